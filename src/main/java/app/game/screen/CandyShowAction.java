@@ -1,0 +1,21 @@
+package app.game.screen;
+
+import app.ui.actors.TileActor;
+
+/**
+ * Runs after a new tile's drop animation, marking the tile as landed.
+ */
+final class CandyShowAction implements Runnable {
+    final LevelScreen screen;
+    final TileActor candy;
+
+    CandyShowAction(LevelScreen s, TileActor c) {
+        this.screen = s;
+        this.candy = c;
+    }
+
+    @Override
+    public void run() {
+        candy.setMatched(true);
+    }
+}

@@ -1,0 +1,17 @@
+package app.stage;
+
+/**
+ * Runs after the slide ends and opens the select screen on the page computed from the score.
+ */
+final class GameOverRetryCallback implements Runnable {
+    final GameOverRetryListener owner;
+
+    GameOverRetryCallback(GameOverRetryListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        app.game.screen.ScreenNavigator.openSelect(this.owner.owner.profile, this.owner.owner.level);
+    }
+}

@@ -1,0 +1,27 @@
+package app.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+/**
+ * Home stage with an animated effect and a horizontally centered play image that sets the
+ * navigator state.
+ */
+public final class HomeStage extends Stage {
+    private app.game.FruitGame profile;
+    app.game.screen.LevelScreen navigator;
+
+    public HomeStage(app.game.FruitGame profile, app.game.screen.LevelScreen navigator) {
+        super(800.0F, 1280.0F, true);
+        this.profile = profile;
+        this.navigator = navigator;
+        app.ui.actors.AnimatedEffectActor effect = new app.ui.actors.AnimatedEffectActor();
+        effect.setPosition(150.0F, 400.0F);
+        addActor(effect);
+        Image playImage = new Image(app.asset.GameAssets.getInstance().btnPlay);
+        playImage.setPosition((800.0F - playImage.getWidth()) / 2.0F, 330.0F);
+        // Releasing the play image moves the navigator into state 1.
+        playImage.addListener(new app.stage.HomeListener(this, playImage));
+        addActor(playImage);
+    }
+}

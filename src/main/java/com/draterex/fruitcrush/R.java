@@ -1,0 +1,4 @@
+package com.draterex.fruitcrush;
+
+public final class R {
+}
