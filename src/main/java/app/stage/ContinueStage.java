@@ -7,6 +7,7 @@ import app.ui.effects.TransitionActions;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Overlay shown between levels, with a fixed 800x1280 viewport. The variant picks which buttons
@@ -35,7 +36,7 @@ public final class ContinueStage extends Stage{
 	public ContinueStage(FruitGame game, LevelScreen levelData, int level, int variant){
 		// The third argument keeps the aspect ratio, so all positions below are in this 800x1280
 		// space.
-		super(800, 1280, true);
+		super(new ExtendViewport(800, 1280));
 		
 		this.game = game;
 		this.levelData = levelData;
@@ -52,8 +53,8 @@ public final class ContinueStage extends Stage{
 			case 1: {
 				addMenuButton(1);
 				
-				TextureRegionDrawable up = new TextureRegionDrawable(GameAssets.getInstance().continueUpRegion);
-				TextureRegionDrawable down = new TextureRegionDrawable(GameAssets.getInstance().continueDownRegion);
+				TextureRegionDrawable up = new TextureRegionDrawable(GameAssets.getInstance().btnResumeUp);
+				TextureRegionDrawable down = new TextureRegionDrawable(GameAssets.getInstance().btnResumeDown);
 				Button.ButtonStyle buttonStyle = new Button.ButtonStyle(up, down, up);
 				
 				nextButton = new Button(buttonStyle);
@@ -68,8 +69,8 @@ public final class ContinueStage extends Stage{
 				
 				// The local drawables are reassigned, so the continue button keeps its own style
 				// object.
-				up = new TextureRegionDrawable(GameAssets.getInstance().replayUpRegion);
-				down = new TextureRegionDrawable(GameAssets.getInstance().replayDownRegion);
+				up = new TextureRegionDrawable(GameAssets.getInstance().btnRetryUp);
+				down = new TextureRegionDrawable(GameAssets.getInstance().btnRetryDown);
 				buttonStyle = new Button.ButtonStyle(up, down, up);
 				
 				replayButton = new Button(buttonStyle);
@@ -88,8 +89,8 @@ public final class ContinueStage extends Stage{
 				addMenuButton(2);
 				
 				
-				TextureRegionDrawable up = new TextureRegionDrawable(GameAssets.getInstance().nextUpRegion);
-				TextureRegionDrawable down = new TextureRegionDrawable(GameAssets.getInstance().nextDownRegion);
+				TextureRegionDrawable up = new TextureRegionDrawable(GameAssets.getInstance().btnNextUp);
+				TextureRegionDrawable down = new TextureRegionDrawable(GameAssets.getInstance().btnNextDown);
 				Button.ButtonStyle buttonStyle = new Button.ButtonStyle(up, down, up);
 				
 				watchAdButton = new Button(buttonStyle);
@@ -106,8 +107,8 @@ public final class ContinueStage extends Stage{
 			case 3 : {
 				addMenuButton(3);
 				
-				TextureRegionDrawable up = new TextureRegionDrawable(GameAssets.getInstance().replayUpRegion);
-				TextureRegionDrawable down = new TextureRegionDrawable(GameAssets.getInstance().replayDownRegion);
+				TextureRegionDrawable up = new TextureRegionDrawable(GameAssets.getInstance().btnRetryUp);
+				TextureRegionDrawable down = new TextureRegionDrawable(GameAssets.getInstance().btnRetryDown);
 				Button.ButtonStyle buttonStyle = new Button.ButtonStyle(up, down, up);
 				
 				skipButton = new Button(buttonStyle);
@@ -128,8 +129,8 @@ public final class ContinueStage extends Stage{
 //	Method for putting menu button on its continue stages
 	private void addMenuButton(int index){
 			
-		TextureRegionDrawable up = new TextureRegionDrawable(GameAssets.getInstance().menuUpRegion);
-		TextureRegionDrawable down = new TextureRegionDrawable(GameAssets.getInstance().menuDownRegion);
+		TextureRegionDrawable up = new TextureRegionDrawable(GameAssets.getInstance().btnMenuUp);
+		TextureRegionDrawable down = new TextureRegionDrawable(GameAssets.getInstance().btnMenuDown);
 		Button.ButtonStyle buttonStyle = new Button.ButtonStyle(up, down, up);
 		
 		menuButton = new Button(buttonStyle);

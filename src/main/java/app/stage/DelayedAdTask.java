@@ -12,6 +12,6 @@ final class DelayedAdTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.stage.levelData.setState(200);
+        this.owner.stage.profile.setState(200);
     }
 }

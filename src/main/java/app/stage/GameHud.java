@@ -7,6 +7,7 @@ import app.asset.GameAssets;
 import app.ads.promo.BoardRules;
 import app.game.FruitGame;
 import app.game.screen.LevelScreen;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * HUD (Header và Footer) cho ingame, hiển thị các thông tin như Time, Score, Target, etc.
@@ -32,7 +33,7 @@ public final class GameHud extends Stage
     {
         // Virtual size is 800x1280 and every position below is a fixed coordinate in that space,
         // so moving an element means editing its numbers, not scaling them.
-        super(800, 1280, true);
+        super(new ExtendViewport(800, 1280));
 
         this.gameContext = gameContext;
         this.screenNavigator = screenNavigator;
@@ -127,12 +128,12 @@ public final class GameHud extends Stage
                 // compares against (iconBase, iconBase + 1, ...).
                 slotIcons[0] = new Image(GameAssets.getInstance().getFruit(iconBase + 1));
                 slotIcons[0].setPosition(250, getHeight() - 145);
-                slotIcons[0].scale(-0.25f);
+                slotIcons[0].scaleBy(-0.25f);
                 addActor(slotIcons[0]);
 
                 slotIcons[1] = new Image(GameAssets.getInstance().getFruit(iconBase + 2));
                 slotIcons[1].setPosition(420, getHeight() - 145);
-                slotIcons[1].scale(-0.25f);
+                slotIcons[1].scaleBy(-0.25f);
                 addActor(slotIcons[1]);
 
                 checkMarks[0] = new Image(GameAssets.getInstance().checkMark);
@@ -173,17 +174,17 @@ public final class GameHud extends Stage
 
                 slotIcons[0] = new Image(GameAssets.getInstance().getFruit(iconBase + 1));
                 slotIcons[0].setPosition(210, getHeight() - 145);
-                slotIcons[0].scale(-0.25f);
+                slotIcons[0].scaleBy(-0.25f);
                 addActor(slotIcons[0]);
 
                 slotIcons[1] = new Image(GameAssets.getInstance().getFruit(iconBase + 2));
                 slotIcons[1].setPosition(330, getHeight() - 145);
-                slotIcons[1].scale(-0.25f);
+                slotIcons[1].scaleBy(-0.25f);
                 addActor(slotIcons[1]);
 
                 slotIcons[2] = new Image(GameAssets.getInstance().getFruit(iconBase + 3));
                 slotIcons[2].setPosition(450, getHeight() - 145);
-                slotIcons[2].scale(-0.25f);
+                slotIcons[2].scaleBy(-0.25f);
                 addActor(slotIcons[2]);
 
                 checkMarks[0] = new Image(GameAssets.getInstance().checkMark);
@@ -234,22 +235,22 @@ public final class GameHud extends Stage
 
                 slotIcons[0] = new Image(GameAssets.getInstance().getFruit(iconBase + 1));
                 slotIcons[0].setPosition(200, getHeight() - 145);
-                slotIcons[0].scale(-0.25f);
+                slotIcons[0].scaleBy(-0.25f);
                 addActor(slotIcons[0]);
 
                 slotIcons[1] = new Image(GameAssets.getInstance().getFruit(iconBase + 2));
                 slotIcons[1].setPosition(290, getHeight() - 145);
-                slotIcons[1].scale(-0.25f);
+                slotIcons[1].scaleBy(-0.25f);
                 addActor(slotIcons[1]);
 
                 slotIcons[2] = new Image(GameAssets.getInstance().getFruit(iconBase + 3));
                 slotIcons[2].setPosition(380, getHeight() - 145);
-                slotIcons[2].scale(-0.25f);
+                slotIcons[2].scaleBy(-0.25f);
                 addActor(slotIcons[2]);
 
                 slotIcons[3] = new Image(GameAssets.getInstance().getFruit(iconBase + 4));
                 slotIcons[3].setPosition(470, getHeight() - 145);
-                slotIcons[3].scale(-0.25f);
+                slotIcons[3].scaleBy(-0.25f);
                 addActor(slotIcons[3]);
 
                 checkMarks[0] = new Image(GameAssets.getInstance().checkMark);
@@ -282,7 +283,7 @@ public final class GameHud extends Stage
             else singleIcon = new Image(GameAssets.getInstance().ice3);
             
             singleIcon.setPosition(260, getHeight() - 140);
-            singleIcon.scale(-.25f);
+            singleIcon.scaleBy(-.25f);
             this.addActor(singleIcon);
             
             // Uses this.level, not the shifted local, so levels above 100 get their own limit.

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Failure panel built above the visible area and slid into view, with two buttons that slide it
@@ -27,7 +28,7 @@ public final class GameOverStage extends Stage {
     Button rightButton;
 
     public GameOverStage(app.game.FruitGame profile, app.game.screen.LevelScreen navigator, long startTime, int score) {
-        super(800.0F, 1280.0F, true);
+        super(new ExtendViewport(800.0F, 1280.0F));
         this.profile = profile;
         this.navigator = navigator;
         this.score = score;
@@ -35,7 +36,7 @@ public final class GameOverStage extends Stage {
         this.level = (score - 1) / 50 + 1;
         this.startTime = startTime;
         this.scoreLabel = new app.ui.actors.BitmapLabelActor("font/score_font.fnt", true);
-        Image panelImage = new Image(GameAssets.getInstance().panel);
+        Image panelImage = new Image(GameAssets.getInstance().bgWindow);
         // Actors are placed in the range y 1680 to 2270, above the 1280-high viewport, and the
         // slide-out action at the end of the constructor brings them into view.
         panelImage.setPosition((800.0F - panelImage.getWidth()) / 2.0F, 1680.0F);

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Level-complete board with stars, score, and menu, next, replay and leaderboard buttons.
@@ -38,7 +39,7 @@ public final class GameSuccessStage extends Stage {
 	private boolean canShowAd = true;
 	
 	public GameSuccessStage(FruitGame game, LevelScreen levelData, long score, long highscore, int level) {
-		super(800, 1280, true);
+		super(new ExtendViewport(800, 1280));
 		this.game = game;
 		this.levelData = levelData;
 		this.score = score;
@@ -47,14 +48,14 @@ public final class GameSuccessStage extends Stage {
 		// Groups levels in fifties: level 1 to 50 gives chapter 1, and level 51 gives chapter 2.
 		this.chapter = (level - 1) / 50 + 1;
 		
-		Image image = new Image(GameAssets.getInstance().successBoardRegion);
+		Image image = new Image(GameAssets.getInstance().bgWindow);
 		// Every y above 1280 starts off screen, and the whole stage is moved by the slide action
 		// at the end.
 		image.setPosition((800 - image.getWidth()) / 2, 1680);
 		addActor(image);
 		
-		TextureRegionDrawable u = new TextureRegionDrawable(GameAssets.getInstance().leaderboardRegion);
-		TextureRegionDrawable d = new TextureRegionDrawable(GameAssets.getInstance().leaderboardRegion);
+		TextureRegionDrawable u = new TextureRegionDrawable(GameAssets.getInstance().shareToGoogle);
+		TextureRegionDrawable d = new TextureRegionDrawable(GameAssets.getInstance().shareToGoogle);
 		Button.ButtonStyle style = new Button.ButtonStyle(u, d, u);
 		
 		leaderboardButton = new Button(style);
@@ -66,11 +67,11 @@ public final class GameSuccessStage extends Stage {
 		levelLabel = new BitmapLabelActor("font/level_font.fnt", true);
 		scoreLabel = new BitmapLabelActor("font/score_font.fnt", true);
 		
-		Image level_text = new Image(GameAssets.getInstance().levelTextRegion);
+		Image level_text = new Image(GameAssets.getInstance().targetComplete);
 		level_text.setPosition(270, 2040);
 		addActor(level_text);
 		
-		Image score_text = new Image(GameAssets.getInstance().scoreTextRegion);
+		Image score_text = new Image(GameAssets.getInstance().score);
 		score_text.setPosition(200, 1930);
 		score_text.setScale(1.3f);
 		addActor(score_text);
@@ -85,8 +86,8 @@ public final class GameSuccessStage extends Stage {
 		
 		
 //		Setting menu button
-		u = new TextureRegionDrawable(GameAssets.getInstance().menuDownRegion);
-		d = new TextureRegionDrawable(GameAssets.getInstance().menuUpRegion);
+		u = new TextureRegionDrawable(GameAssets.getInstance().btnMenuDown);
+		d = new TextureRegionDrawable(GameAssets.getInstance().btnMenuUp);
 		style = new Button.ButtonStyle(d, u, d);
 		
 		menuButton = new Button(style);
@@ -96,8 +97,8 @@ public final class GameSuccessStage extends Stage {
 		
 		
 //		Setting next level button
-		u = new TextureRegionDrawable(GameAssets.getInstance().nextDownRegion);
-		d = new TextureRegionDrawable(GameAssets.getInstance().nextUpRegion);
+		u = new TextureRegionDrawable(GameAssets.getInstance().btnNextDown);
+		d = new TextureRegionDrawable(GameAssets.getInstance().btnNextUp);
 		style = new Button.ButtonStyle(d, u, d);
 		
 		nextButton = new Button(style);
@@ -107,8 +108,8 @@ public final class GameSuccessStage extends Stage {
 		
 		
 //		Setting replay button
-		u = new TextureRegionDrawable(GameAssets.getInstance().replayDownRegion);
-		d = new TextureRegionDrawable(GameAssets.getInstance().replayUpRegion);
+		u = new TextureRegionDrawable(GameAssets.getInstance().btnRetryDown);
+		d = new TextureRegionDrawable(GameAssets.getInstance().btnRetryUp);
 		style = new Button.ButtonStyle(d, u, d);
 		
 		replayButton = new Button(style);
@@ -116,21 +117,21 @@ public final class GameSuccessStage extends Stage {
 		replayButton.addListener(new ReplayButtonListener(this, replayButton));
 		addActor(replayButton);
 		
-		image = new Image(GameAssets.getInstance().emptyStarRegion);
+		image = new Image(GameAssets.getInstance().starGray);
 		image.setPosition(120, 2230);
 		image.setRotation(10);
 		addActor(image);
 		
-		Image image1 = new Image(GameAssets.getInstance().emptyStarRegion);
+		Image image1 = new Image(GameAssets.getInstance().starGray);
 		image1.setPosition(300, 2260);
 		addActor(image1);
 		
-		Image image2 = new Image(GameAssets.getInstance().emptyStarRegion);
+		Image image2 = new Image(GameAssets.getInstance().starGray);
 		image2.setPosition(480, 2270);
 		image2.setRotation(-10);
 		addActor(image2);
 		
-		Image burst1 = new Image(GameAssets.getInstance().starRegion);
+		Image burst1 = new Image(GameAssets.getInstance().starYellow);
 		burst1.setPosition( 100, 2245);
 		burst1.setScale(0);
 		burst1.setOrigin(burst1.getWidth() / 2, burst1.getHeight() / 2);
@@ -158,7 +159,7 @@ public final class GameSuccessStage extends Stage {
 		// the score must be over 100.
 		if (this.score > BoardRules.scoreTarget(level) * 0.1){
 			
-			Image burst2 = new Image(GameAssets.getInstance().starRegion);
+			Image burst2 = new Image(GameAssets.getInstance().starYellow);
 			burst2.setPosition( 300, 2260);
 			burst2.setScale(0);
 			burst2.setOrigin(burst2.getWidth() / 2, burst2.getHeight() / 2);
@@ -185,7 +186,7 @@ public final class GameSuccessStage extends Stage {
 		// seconds.
 		if (this.score > BoardRules.scoreTarget(level) * 0.3){
 			
-			Image burst3 = new Image(GameAssets.getInstance().starRegion);
+			Image burst3 = new Image(GameAssets.getInstance().starYellow);
 			burst3.setPosition( 495, 2245);
 			burst3.setRotation(-10);
 			burst3.setOrigin(burst3.getWidth() / 2, burst3.getHeight() / 2);

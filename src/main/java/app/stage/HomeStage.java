@@ -2,6 +2,7 @@ package app.stage;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Home stage with an animated effect and a horizontally centered play image that sets the
@@ -12,7 +13,7 @@ public final class HomeStage extends Stage {
     app.game.screen.LevelScreen navigator;
 
     public HomeStage(app.game.FruitGame profile, app.game.screen.LevelScreen navigator) {
-        super(800.0F, 1280.0F, true);
+        super(new ExtendViewport(800.0F, 1280.0F));
         this.profile = profile;
         this.navigator = navigator;
         app.ui.actors.AnimatedEffectActor effect = new app.ui.actors.AnimatedEffectActor();

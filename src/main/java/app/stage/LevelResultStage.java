@@ -13,6 +13,7 @@ import app.asset.SaveStore;
 import app.ads.promo.BoardRules;
 import app.game.FruitGame;
 import app.game.screen.LevelMapScreen;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Stage hiển thị mục tiêu của level trước khi chơi
@@ -42,7 +43,7 @@ public final class LevelResultStage extends Stage
      */
     public LevelResultStage(FruitGame gameContext, LevelMapScreen menu, int levelNumber, int mode)
     {
-        super(800, 1280, true);
+        super(new ExtendViewport(800, 1280));
         this.gameContext = gameContext;
         this.profile = menu;
         this.levelNumber = levelNumber;
@@ -118,13 +119,13 @@ public final class LevelResultStage extends Stage
             slotLabels[3].setScale(0.47f);
 
             Image icon1 = new Image(GameAssets.getInstance().getFruit(iconIndex + 1));
-            icon1.scale(-0.253f);
+            icon1.scaleBy(-0.253f);
             Image icon2 = new Image(GameAssets.getInstance().getFruit(iconIndex + 2));
-            icon2.scale(-0.253f);
+            icon2.scaleBy(-0.253f);
             Image icon3 = new Image(GameAssets.getInstance().getFruit(iconIndex + 3));
-            icon3.scale(-0.253f);
+            icon3.scaleBy(-0.253f);
             Image icon4 = new Image(GameAssets.getInstance().getFruit(iconIndex + 4));
-            icon4.scale(-0.253f);
+            icon4.scaleBy(-0.253f);
 
 
             if (sc == 2)
@@ -180,7 +181,7 @@ public final class LevelResultStage extends Stage
             else singleIcon = new Image(GameAssets.getInstance().ice3);
             
             singleIcon.setPosition(300, 645);
-            singleIcon.scale(-.25f);
+            singleIcon.scaleBy(-.25f);
             this.addActor(singleIcon);
             
             // Uses the unshifted level number, the same as GameHud.

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Stage with three buttons that slide it away before navigating, plus two toggles bound to the ad
@@ -21,7 +22,7 @@ public final class LevelSelectStage extends Stage {
     Button thirdButton;
 
     public LevelSelectStage(app.game.FruitGame profile, app.game.screen.LevelScreen navigator, int unlockedLevels) {
-        super(800.0F, 1280.0F, true);
+        super(new ExtendViewport(800.0F, 1280.0F));
         this.profile = profile;
         this.navigator = navigator;
         this.unlockedLevels = unlockedLevels;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.asset.GameAssets;
 import app.game.FruitGame;
 import app.game.screen.LevelScreen;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Stage cho màn hình Menu
@@ -25,12 +26,12 @@ public final class MenuStage extends Stage
     {
         // Same 800x1280 virtual space as the other stages; x positions use (800 - width) / 2 to
         // center on that width.
-        super(800, 1280, true);
+        super(new ExtendViewport(800, 1280));
         this.gameContext = gameContext;
         this.screenNavigator = screenNavigator;
         
         
-        Image background = new Image(GameAssets.getInstance().menuBg);
+        Image background = new Image(GameAssets.getInstance().bgWindow);
         background.setPosition((800 - background.getWidth()) / 2, 480);
         addActor(background);
         

@@ -6,6 +6,7 @@ import app.game.screen.LevelScreen;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Pause stage class :
@@ -23,14 +24,14 @@ public final class PauseStage extends Stage{
 	Button pauseButton;
 	
 	public PauseStage(FruitGame game, LevelScreen levelData){
-		super(800, 1280, true);
+		super(new ExtendViewport(800, 1280));
 		this.game = game;
 		
 		this.levelData = levelData;
 
 		// The pressed state uses the same region, so the button does not change look when touched.
-		TextureRegionDrawable up = new TextureRegionDrawable(GameAssets.getInstance().pauseRegion);
-		TextureRegionDrawable down = new TextureRegionDrawable(GameAssets.getInstance().pauseRegion);
+		TextureRegionDrawable up = new TextureRegionDrawable(GameAssets.getInstance().pauseIcon);
+		TextureRegionDrawable down = new TextureRegionDrawable(GameAssets.getInstance().pauseIcon);
 		Button.ButtonStyle buttonStyle = new Button.ButtonStyle(up, down, up);
 		
 		pauseButton = new Button(buttonStyle);

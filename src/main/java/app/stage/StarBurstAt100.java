@@ -20,7 +20,7 @@ final class StarBurstAt100 implements Runnable {
 	@Override
 	public final void run() {
 
-		Image light = new Image(GameAssets.getInstance().lightRegion);
+		Image light = new Image(GameAssets.getInstance().bgWinRing);
 		// The effect is centred on point (200, 2340): the star origin plus an offset of (100,
 		// 110), minus half the sprite size.
 		light.setPosition(100 - light.getWidth() / 2 + 100,
@@ -29,7 +29,7 @@ final class StarBurstAt100 implements Runnable {
 		stage.addActor(light);
 
 		// The glow uses the same centre as the light, so the two overlap.
-		Image glow = new Image(GameAssets.getInstance().glowRegion);
+		Image glow = new Image(GameAssets.getInstance().bgWinGlow);
 		glow.setPosition(100 - glow.getWidth() / 2 + 100,
 						  2230 - glow.getHeight() / 2 + 110);
 		glow.setOrigin(glow.getWidth() / 2, glow.getHeight() / 2);

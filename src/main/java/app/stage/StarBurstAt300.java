@@ -20,7 +20,7 @@ final class StarBurstAt300 implements Runnable {
 	@Override
 	public final void run() {
 
-		Image light = new Image(GameAssets.getInstance().lightRegion);
+		Image light = new Image(GameAssets.getInstance().bgWinRing);
 		// Centred at (400, 2370), which is the second star at (300, 2260) plus the offset (100,
 		// 110).
 		light.setPosition(300 - light.getWidth() / 2 + 100,
@@ -28,7 +28,7 @@ final class StarBurstAt300 implements Runnable {
 		light.setOrigin(light.getWidth() / 2, light.getHeight() / 2);
 		stage.addActor(light);
 
-		Image glow = new Image(GameAssets.getInstance().glowRegion);
+		Image glow = new Image(GameAssets.getInstance().bgWinGlow);
 		// The glow is centred at the same point as the light.
 		glow.setPosition(300 - glow.getWidth() / 2 + 100,
 						  2260 - glow.getHeight() / 2 + 110);

@@ -25,11 +25,11 @@ public final class BoardRules {
 
 	public static int matchLength = 0;
 
-	public static boolean enabled = true;
+	public static boolean dropEnabled = true;
 
 	public static boolean effectShown = false;
 
-	public static boolean active = true;
+	public static boolean hintsEnabled = true;
 
 	/**
 	 * Level targets repeat in blocks of 20. Levels above 100 reuse the pattern of level minus 100

@@ -16,6 +16,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Scrollable level map of 200 badges over a tall tiled background; scrolling moves the whole main
@@ -308,6 +309,8 @@ public final class LevelMapScreen
 
     public final void pause() {}
 
+    public final void pinchStop() {}
+
     public final boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2)
     {
         return false;
@@ -343,7 +346,7 @@ public final class LevelMapScreen
 
     public final void resume() {}
 
-    public final boolean scrolled(int amount)
+    public final boolean scrolled(float amountX, float amountY)
     {
         return false;
     }
@@ -380,9 +383,9 @@ public final class LevelMapScreen
         // Catches the back key so keyDown can handle it instead of the system closing the app.
         Gdx.input.setCatchBackKey(true);
 
-        this.mainStage = new Stage(800.0F, 1280.0F, true);
-        this.overlayStage = new Stage(800.0F, 1280.0F, true);
-        this.hudStage = new Stage(800.0F, 1280.0F, true);
+        this.mainStage = new Stage(new ExtendViewport(800.0F, 1280.0F));
+        this.overlayStage = new Stage(new ExtendViewport(800.0F, 1280.0F));
+        this.hudStage = new Stage(new ExtendViewport(800.0F, 1280.0F));
         this.menuStage = new SplashStage();
 
         buildBackground();

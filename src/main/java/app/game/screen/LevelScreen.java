@@ -37,6 +37,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Level play screen that layers several stages and drives the board through a numbered state;
@@ -111,12 +113,12 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
     public final void show() {
         // Every stage uses the same 800 by 1280 virtual size so board coordinates match across
         // layers.
-        backgroundStage = new Stage(800.0F, 1280.0F, true);
-        boardStage = new Stage(800.0F, 1280.0F, true);
-        blockerStageLayer = new Stage(800.0F, 1280.0F, true);
+        backgroundStage = new Stage(new ExtendViewport(800.0F, 1280.0F));
+        boardStage = new Stage(new ExtendViewport(800.0F, 1280.0F));
+        blockerStageLayer = new Stage(new ExtendViewport(800.0F, 1280.0F));
         helpStage = new PauseStage(game, this);
-        effectStage = new Stage(800.0F, 1280.0F, true);
-        overlayStage = new Stage(800.0F, 1280.0F, false);
+        effectStage = new Stage(new ExtendViewport(800.0F, 1280.0F));
+        overlayStage = new Stage(new StretchViewport(800.0F, 1280.0F));
         createMenuStage(0);
         controlStage = new SplashStage();
         pauseStage = new LevelSelectStage(game, this, level);
@@ -376,7 +378,8 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
     public final boolean touchDown( int screenX, int screenY, int pointer, int button) { return false; }
     public final boolean touchDragged( int screenX, int screenY, int pointer) { return false; }
     public final boolean mouseMoved( int screenX, int screenY) { return false; }
-    public final boolean scrolled( int amount) { return false; }
+    public final boolean scrolled( float amountX, float amountY) { return false; }
+    public final boolean touchUp( int screenX, int screenY, int pointer, int button) { return false; }
 
     /**
      * Objects in map layer 1 mark blockers. Pixel x and y divided by the 110-pixel cell size give
@@ -408,7 +411,7 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
 
     /**
      * Only null cells get a new tile. The tile starts one screen height above its target, falls,
-     * bounces 12 pixels and then settles. quickRefill shortens the first delay from 1.1 to 0.4
+     * bounces 12 pixels and then settles. swapLocked shortens the first delay from 1.1 to 0.4
      * seconds.
      */
     private void fillBoard( TileActor[][] board) {
@@ -422,7 +425,7 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
                     float targetX = col * 110 + 20.0F;
                     float targetY = row * 110 + candy.getBaseY();
                     // drop in from above with a small bounce, then mark the tile as ready
-                    candy.addAction(Actions.sequence(BoardRules.quickRefill
+                    candy.addAction(Actions.sequence(BoardRules.swapLocked
                             ? Actions.sequence(Actions.delay(0.4F), Actions.moveTo(targetX, targetY, 0.15F),
                             Actions.moveTo(targetX, targetY + 12.0F, 0.15F), Actions.moveTo(targetX, targetY, 0.15F))
                             : Actions.sequence(Actions.delay(1.1F), Actions.moveTo(targetX, targetY, 0.15F),

@@ -4,12 +4,13 @@ import app.game.FruitGame;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Timer;
 import app.asset.GameAssets;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * This screen shows a loading image until the assets finish loading, then moves on to the menu
@@ -62,7 +63,7 @@ public final class LoadingScreen extends BaseScreen implements InputProcessor, S
 	}
 
 	@Override
-	public final boolean scrolled(int amount) 
+	public final boolean scrolled(float amountX, float amountY) 
 	{
 		return false;
 	}
@@ -100,7 +101,7 @@ public final class LoadingScreen extends BaseScreen implements InputProcessor, S
 	{
 		// The clear comes first so that both stages draw over a fresh frame. The overlay is drawn
 		// last and sits on top.
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		loadingStage.act(delta);
 		loadingStage.draw();
 		overlayStage.act(delta);
@@ -135,8 +136,8 @@ public final class LoadingScreen extends BaseScreen implements InputProcessor, S
 		Gdx.input.setCatchBackKey(true);
 		
 		// Both stages use an 800x1280 virtual size, so every position below is in those units.
-		loadingStage = new Stage(800, 1280, false);
-		overlayStage = new Stage(800, 1280, false);
+		loadingStage = new Stage(new StretchViewport(800, 1280));
+		overlayStage = new Stage(new StretchViewport(800, 1280));
 		
 		Texture loadingTexture = new Texture(Gdx.files.internal("pic/loading.png"));
 		Image loadingImage = new Image(loadingTexture);

@@ -11,10 +11,12 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * The menu has three modes. In mode 2 only the buttons take input. Mode 1 hands the back key to
@@ -142,7 +144,7 @@ public final class MenuScreen extends BaseScreen implements InputProcessor, Scre
 		return false;
 	}
 	@Override
-	public final boolean scrolled(int amount)
+	public final boolean scrolled(float amountX, float amountY)
 	{
 		return false;
 	}
@@ -182,7 +184,7 @@ public final class MenuScreen extends BaseScreen implements InputProcessor, Scre
 	@Override
 	public final void render(float delta) 
 	{		
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		renderStage(this.backgroundStage, delta);
 		renderStage(this.buttonStage, delta);
 
@@ -209,10 +211,10 @@ public final class MenuScreen extends BaseScreen implements InputProcessor, Scre
 	{		
 		Gdx.input.setCatchBackKey(true);
 
-		backgroundStage = new Stage(800.0f, 1280.0f, false);
+		backgroundStage = new Stage(new StretchViewport(800.0f, 1280.0f));
 		// Only the button stage keeps its aspect ratio, because the third argument is true. The
 		// background stage stretches to fill the screen.
-		buttonStage = new Stage(800.0f, 1280.0f, true);		
+		buttonStage = new Stage(new ExtendViewport(800.0f, 1280.0f));		
 		extraStage = new SplashStage();
 		Image backgroundImage = new Image(GameAssets.getInstance().bgMenu);		
 		backgroundImage.setPosition(0, 0);

@@ -4,14 +4,15 @@ import app.asset.GameAssets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * 循环播放一段动画帧序列的 Actor。
  */
 public final class AnimatedEffectActor extends Actor {
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	/**
 	 * Each frame of helpFrames is shown for 0.5 s, and the animation loops.
 	 */
@@ -28,7 +29,7 @@ public final class AnimatedEffectActor extends Actor {
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		// The timer advances on draw rather than act, so the animation stops while the actor is
 		// not drawn.
 		this.stateTime += Gdx.graphics.getDeltaTime();

@@ -5,14 +5,15 @@ import android.text.TextUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * 位图字体标签，用于在场景中绘制文本信息。
  */
 public final class BitmapLabelActor extends Actor {
-    private BitmapFont.HAlignment alignment;
+    private int alignment;
 	private float textHeight = 0.0f;
 	private float textWidth = 0.0f;
 	private boolean pulsing = false;
@@ -30,7 +31,7 @@ public final class BitmapLabelActor extends Actor {
 
 	private BitmapLabelActor(String fontPath) {
 		this.font = new BitmapFont(Gdx.files.internal(fontPath));
-		this.alignment = BitmapFont.HAlignment.CENTER;
+		this.alignment = Align.center;
 		this.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		layout();
 	}
@@ -79,12 +80,12 @@ public final class BitmapLabelActor extends Actor {
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		// The Y is raised by textHeight × (scaleY - 1) to offset the scale growth. The scale is
 		// set after drawing, so it only takes effect on the next frame and on every other user of
 		// this font.
-		this.font.drawMultiLine(batch, this.text, getX(), getY() + this.textHeight * (getScaleY() - 1.0f), 0.0f, this.alignment);
-		this.font.setScale(getScaleX(), getScaleY());
+		this.font.draw(batch, this.text, getX(), getY() + this.textHeight * (getScaleY() - 1.0f), 0.0f, this.alignment, false);
+		this.font.getData().setScale(getScaleX(), getScaleY());
 	}
 }

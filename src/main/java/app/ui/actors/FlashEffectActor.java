@@ -2,7 +2,7 @@ package app.ui.actors;
 
 import app.asset.GameAssets;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -25,7 +25,7 @@ public final class FlashEffectActor extends Actor {
     }
 
     @Override
-    public final void draw(SpriteBatch batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         // The region is stretched 12 times in width and 15 times in height.
         batch.draw(this.region, getX(), getY(), this.region.getRegionWidth() * 12, this.region.getRegionHeight() * 15.0f);
     }

@@ -3,7 +3,7 @@ package app.ui.actors;
 import app.asset.GameAssets;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -35,7 +35,7 @@ public final class LevelBadgeActor extends Actor {
 		this.star = GameAssets.getInstance().levelStar;
 		this.font = GameAssets.getInstance().guankaFont;
 		// The shared font is rescaled to 0.8, which affects every other user of guankaFont.
-		this.font.setScale(0.8f);
+		this.font.getData().setScale(0.8f);
 		setBounds(getX(), getY(), 155.0f, 155.0f);
 		hit(getWidth(), getHeight(), true);
 	}
@@ -46,7 +46,7 @@ public final class LevelBadgeActor extends Actor {
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		batch.draw(this.background, getX(), getY(), this.background.getRegionWidth() / 2, this.background.getRegionHeight() / 2, this.background.getRegionWidth(), this.background.getRegionHeight(), getScaleX(), getScaleY(), getRotation());
 		if (this.stars > 0) {
 			batch.draw(this.star, getX() + 13.0f, getY() + 25.0f);

@@ -2,7 +2,7 @@ package app.ui.actors;
 
 import app.asset.GameAssets;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -34,7 +34,7 @@ public final class RotatingWheelActor extends Actor {
     }
 
     @Override
-    public final void draw(SpriteBatch batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // The wheel turns one degree clockwise per drawn frame, so its speed depends on the frame
         // rate.

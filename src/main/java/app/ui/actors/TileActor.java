@@ -5,7 +5,7 @@ import app.game.screen.LevelScreen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -56,7 +56,7 @@ public final class TileActor extends Image {
 	/**
 	 * 当前 tile 关联的动画（若存在）。
 	 */
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	/**
 	 * 指向棋盘二维数组的引用，用于访问相邻 tile。
 	 */
@@ -269,7 +269,7 @@ public final class TileActor extends Image {
 	 * @param parentAlpha 父容器透明度。
 	 */
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		// The texture is drawn offset by (-27, -25) from the actor and is scaled around its own
 		// centre.

@@ -3,7 +3,7 @@ package app.ui.actors;
 import app.asset.GameAssets;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -43,7 +43,7 @@ public final class TypedIconActor extends Actor {
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		Color c = getColor();
 		// The batch colour is left tinted after drawing; later draws inherit it.
 		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);

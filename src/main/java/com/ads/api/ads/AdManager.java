@@ -50,7 +50,7 @@ public final class AdManager {
 
          try {
             String mode = Admeng.getAdBasic().getUmengVlaue(this.activity, "admob_interstitials_mode");
-            AdLog.log(logTag, "umeng admob_interstitials_mode : " + mode);
+            LogUtil.info(logTag, "umeng admob_interstitials_mode : " + mode);
             if(!TextUtils.isEmpty(mode)) {
                // A non-numeric value throws and is ignored; a value of 0 is accepted and later
                // breaks the modulo in InterstitialHandler.

@@ -30,7 +30,7 @@ public final class AdmobBannerManager {
    String tag;
 
    public AdmobBannerManager(Activity activity, int gravity) {
-      this.tag = AdLog.tagOf(this.getClass());
+      this.tag = LogUtil.makeTag(this.getClass());
       this.handler = new BannerHandler(this);
       this.listener = new BannerAdListener(this);
       this.showMessage = 2005;
@@ -47,7 +47,7 @@ public final class AdmobBannerManager {
     * The visible argument is not read; each call queues another show message after 3 s.
     */
    public final void showBanner(boolean visible) {
-      AdLog.log(this.tag, "admob banner visible\uff0d\uff0d\uff0d");
+      LogUtil.info(this.tag, "admob banner visible\uff0d\uff0d\uff0d");
       this.handler.sendEmptyMessageDelayed(2005, 3000L);
    }
 }

@@ -14,12 +14,12 @@ final class BannerAdListener extends AdListener {
    }
 
    public final void onAdClosed() {
-      AdLog.log(this.owner.tag, "admob banner Ad Closed");
+      LogUtil.info(this.owner.tag, "admob banner Ad Closed");
       super.onAdClosed();
    }
 
    public final void onAdFailedToLoad(int errorCode) {
-      AdLog.log(this.owner.tag, "admob banner Ad Failed To Load");
+      LogUtil.info(this.owner.tag, "admob banner Ad Failed To Load");
       super.onAdFailedToLoad(errorCode);
       // Reloads right after every failure, with no delay or limit, so a failure that keeps
       // repeating keeps reloading.
@@ -27,7 +27,7 @@ final class BannerAdListener extends AdListener {
    }
 
    public final void onAdLeftApplication() {
-      AdLog.log(this.owner.tag, "admob banner Ad Left Application");
+      LogUtil.info(this.owner.tag, "admob banner Ad Left Application");
       super.onAdLeftApplication();
    }
 
@@ -35,7 +35,7 @@ final class BannerAdListener extends AdListener {
     * Resets both backgrounds to transparent and redraws them once an ad arrives.
     */
    public final void onAdLoaded() {
-      AdLog.log(this.owner.tag, "admob banner Ad Loaded");
+      LogUtil.info(this.owner.tag, "admob banner Ad Loaded");
       super.onAdLoaded();
       // container and adView are set before loadAd is called in BannerHandler, so they are not
       // null here.
@@ -46,7 +46,7 @@ final class BannerAdListener extends AdListener {
    }
 
    public final void onAdOpened() {
-      AdLog.log(this.owner.tag, "admob banner Ad Opened");
+      LogUtil.info(this.owner.tag, "admob banner Ad Opened");
       super.onAdOpened();
    }
 }

@@ -25,7 +25,7 @@ final class BannerHandler extends Handler {
    public final void handleMessage(Message message) {
       switch(message.what) {
       case 2004:
-         AdLog.log(this.owner.tag, "Admob Banner loading");
+         LogUtil.info(this.owner.tag, "Admob Banner loading");
          // An online "admob_banner" value overrides the built-in id; an empty or missing value
          // keeps the current id.
          String configuredId = Admeng.getAdBasic().getUmengVlaue(this.owner.activity, "admob_banner");
@@ -97,7 +97,7 @@ final class BannerHandler extends Handler {
       case 2005:
          // Rebuilds only if 2004 has not run yet; otherwise the existing view is reused.
          if(this.owner.adView == null) {
-            AdLog.log(this.owner.tag, "Admob Banner loading");
+            LogUtil.info(this.owner.tag, "Admob Banner loading");
             String reloadedId = Admeng.getAdBasic().getUmengVlaue(this.owner.activity, "admob_banner");
             if(!TextUtils.isEmpty(reloadedId)) {
                this.owner.adUnitId = reloadedId;
@@ -157,7 +157,7 @@ final class BannerHandler extends Handler {
          this.owner.container.setBackgroundColor(0);
          this.owner.adView.invalidate();
          this.owner.adView.setBackgroundColor(0);
-         AdLog.log(this.owner.tag, "AdmobBanner VISIBLE  view");
+         LogUtil.info(this.owner.tag, "AdmobBanner VISIBLE  view");
          break;
       case 2006:
          // 8 is View.GONE; the check avoids a redundant layout pass.

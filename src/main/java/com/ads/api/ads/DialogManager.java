@@ -22,7 +22,7 @@ public final class DialogManager {
       this.handler = new DialogHandler(this);
       this.activity = activity;
       // Logging must be set before init so that init itself logs.
-      Imaginecn.setOpenLog(AdLog.logEnabled);
+      Imaginecn.setOpenLog(LogUtil.openLog);
       Imaginecn.init(this.activity, new ImaginecnInitListener());
    }
 }

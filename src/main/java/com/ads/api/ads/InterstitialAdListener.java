@@ -14,17 +14,17 @@ final class InterstitialAdListener extends AdListener {
 
    public final void onAdClosed() {
       super.onAdClosed();
-      AdLog.warn(InterstitialManager.logTag, "~~Admob Interstitial  Ad Closed");
+      LogUtil.warn(InterstitialManager.logTag, "~~Admob Interstitial  Ad Closed");
    }
 
    public final void onAdFailedToLoad(int errorCode) {
       super.onAdFailedToLoad(errorCode);
-      AdLog.warn(InterstitialManager.logTag, "~~Admob Interstitial  Ad FailedToLoad");
+      LogUtil.warn(InterstitialManager.logTag, "~~Admob Interstitial  Ad FailedToLoad");
    }
 
    public final void onAdLeftApplication() {
       super.onAdLeftApplication();
-      AdLog.warn(InterstitialManager.logTag, "~~Admob Interstitial  Ad  LeftApplication");
+      LogUtil.warn(InterstitialManager.logTag, "~~Admob Interstitial  Ad  LeftApplication");
    }
 
    /**
@@ -32,11 +32,11 @@ final class InterstitialAdListener extends AdListener {
     */
    public final void onAdLoaded() {
       super.onAdLoaded();
-      AdLog.warn(InterstitialManager.logTag, "~~Admob Interstitial  Ad Loaded show ad  *** count : " + this.owner.showCount);
+      LogUtil.warn(InterstitialManager.logTag, "~~Admob Interstitial  Ad Loaded show ad  *** count : " + this.owner.showCount);
    }
 
    public final void onAdOpened() {
       super.onAdOpened();
-      AdLog.warn(InterstitialManager.logTag, "~~Admob Interstitial ad open  ");
+      LogUtil.warn(InterstitialManager.logTag, "~~Admob Interstitial ad open  ");
    }
 }

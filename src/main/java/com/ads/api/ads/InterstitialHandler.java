@@ -34,13 +34,13 @@ final class InterstitialHandler extends Handler {
          InterstitialManager.interstitialAd.setAdListener(this.owner.listener);
          break;
       case 3008:
-         AdLog.debug(InterstitialManager.logTag, "hand visible");
+         LogUtil.debug(InterstitialManager.logTag, "hand visible");
          if(InterstitialManager.interstitialAd != null) {
             // An interval of 0 makes the modulo below throw ArithmeticException.
-            AdLog.log(InterstitialManager.logTag, String.format("count: %s  , size:%s", Integer.valueOf(this.owner.showCount), Integer.valueOf(AdManager.interstitialInterval)));
+            LogUtil.info(InterstitialManager.logTag, String.format("count: %s  , size:%s", Integer.valueOf(this.owner.showCount), Integer.valueOf(AdManager.interstitialInterval)));
             // Only a non-zero count that is a multiple of the interval shows the ad.
             if(this.owner.showCount == 0 || this.owner.showCount % AdManager.interstitialInterval != 0) {
-               AdLog.debug(InterstitialManager.logTag, "  interstitial count++");
+               LogUtil.debug(InterstitialManager.logTag, "  interstitial count++");
                // The count only rises on skipped requests. After the count reaches a multiple, for
                // example 2 with an interval of 2, it stays there, and later requests also go on to
                // the show path.
@@ -49,12 +49,12 @@ final class InterstitialHandler extends Handler {
             }
 
             if(InterstitialManager.interstitialAd.isLoaded()) {
-               AdLog.log(InterstitialManager.logTag, "~interstitial isLoaded = true");
+               LogUtil.info(InterstitialManager.logTag, "~interstitial isLoaded = true");
                InterstitialManager.interstitialAd.show();
                return;
             }
 
-            AdLog.log(InterstitialManager.logTag, "~interstitial isLoaded = false loadAd");
+            LogUtil.info(InterstitialManager.logTag, "~interstitial isLoaded = false loadAd");
             // If the ad is not ready, a reload starts and a show is tried 200 ms later, whether or
             // not the load has finished.
             InterstitialManager.interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -62,7 +62,7 @@ final class InterstitialHandler extends Handler {
             return;
          }
 
-         AdLog.debug(InterstitialManager.logTag, "interstitial is null");
+         LogUtil.debug(InterstitialManager.logTag, "interstitial is null");
          // This path creates the ad if 3008 arrives while the shared ad is still null.
          String retryId = Admeng.getAdBasic().getUmengVlaue(this.owner.activity, "admob_interstitial");
          if(!TextUtils.isEmpty(retryId)) {
@@ -78,7 +78,7 @@ final class InterstitialHandler extends Handler {
          if(InterstitialManager.interstitialAd != null) {
             // show() does nothing visible if the ad has not loaded yet.
             InterstitialManager.interstitialAd.show();
-            AdLog.debug(InterstitialManager.logTag, " 2 -- interstitial show");
+            LogUtil.debug(InterstitialManager.logTag, " 2 -- interstitial show");
             return;
          }
          break;

@@ -15,7 +15,7 @@ public class InterstitialManager {
     * This stays null until message 3007 has been handled.
     */
    static InterstitialAd interstitialAd;
-   protected static final String logTag = AdLog.tagOf(InterstitialManager.class);
+   protected static final String logTag = LogUtil.makeTag(InterstitialManager.class);
    String adUnitId;
    Activity activity;
    Handler handler;

@@ -31,7 +31,6 @@ public class MainActivity extends AndroidApplication implements
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		config.useAccelerometer = false;
 		config.useCompass = false;
-		config.useGL20 = true;
 		config.useWakelock = false;
 		// Called before initialize, so SaveStore is set up before the game object is handed to
 		// libGDX.
