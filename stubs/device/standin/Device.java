@@ -51,7 +51,7 @@ public final class Device {
     public final List<Intent> started = new ArrayList<>();
 
     private Device() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         // Installed as a debug build: signed, with a key of its own ("debug" in hex).
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())

@@ -16,6 +16,6 @@ final class HomeListener extends app.ads.promo.ActorClickListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        this.owner.navigator.setState(1);
+        this.owner.navigator.setState(3);
     }
 }

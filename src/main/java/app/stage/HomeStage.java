@@ -21,7 +21,7 @@ public final class HomeStage extends Stage {
         addActor(effect);
         Image playImage = new Image(app.asset.GameAssets.getInstance().btnPlay);
         playImage.setPosition((800.0F - playImage.getWidth()) / 2.0F, 330.0F);
-        // Releasing the play image moves the navigator into state 1.
+        // Releasing the play image moves the navigator into state 3, the success panel.
         playImage.addListener(new app.stage.HomeListener(this, playImage));
         addActor(playImage);
     }

@@ -24,8 +24,8 @@ final class MenuButtonListener extends ActorClickListener
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
     {
-        // Only switches the navigator to state 3 and then defers to the superclass.
-        menu.screenNavigator.setState(3);
+        // Only switches the navigator back to play, state 1, and then defers to the superclass.
+        menu.screenNavigator.setState(1);
         return super.touchDown(event, x, y, pointer, button);
     }
 }

@@ -25,10 +25,10 @@ final class RateButtonListener extends ActorClickListener
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
     {
-        // Opens the rating flow with the activity from gameContext, then switches the navigator to
-        // state 3, the same state the menu button uses.
+        // Opens the rating flow with the activity from gameContext, then switches the navigator back
+        // to play, state 1, the same state the menu button uses.
         Admeng.toRating(menu.gameContext.getActivity());
-        menu.screenNavigator.setState(3);
+        menu.screenNavigator.setState(1);
         // Returns the superclass result so its press handling still runs.
         return super.touchDown(event, x, y, pointer, button);
     }

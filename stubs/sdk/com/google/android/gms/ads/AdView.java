@@ -2,14 +2,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 /**
  * Stand-in for Google Mobile Ads' banner view (no ad network here): a plain view of the banner's
- * size. A load always succeeds and is reported to the listener on the main looper, as a real load
- * would be, so a listener set right after loadAd hears it.
+ * size. A load is reported to the listener on the main looper, as a real load would be, so a
+ * listener set right after loadAd hears it (see AdRequest).
  */
 public class AdView extends View {
     private AdListener listener;
@@ -34,9 +32,14 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         System.out.println("stand-in ads: banner load, unit " + adUnitId);
-        new Handler(Looper.getMainLooper()).post(() -> {
+        request.send(getContext(), () -> {
             if (listener != null) {
                 listener.onAdLoaded();
+            }
+        }, error -> {
+            System.out.println("stand-in ads: banner load failed, unit " + adUnitId);
+            if (listener != null) {
+                listener.onAdFailedToLoad(error);
             }
         });
     }

@@ -2,14 +2,12 @@ package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.TextView;
 
 /**
- * Stand-in for Google Mobile Ads' interstitial (no ad network here): a load always succeeds on the
- * main looper, and show() puts up a full-screen dialog only once an ad is loaded; each loaded ad
- * shows once.
+ * Stand-in for Google Mobile Ads' interstitial (no ad network here): a load is answered on the main
+ * looper (see AdRequest), and show() puts up a full-screen dialog only once an ad is loaded; each
+ * loaded ad shows once.
  */
 public class InterstitialAd {
     private final Context context;
@@ -31,10 +29,15 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         System.out.println("stand-in ads: interstitial load, unit " + adUnitId);
-        new Handler(Looper.getMainLooper()).post(() -> {
+        request.send(context, () -> {
             loaded = true;
             if (listener != null) {
                 listener.onAdLoaded();
+            }
+        }, error -> {
+            System.out.println("stand-in ads: interstitial load failed, unit " + adUnitId);
+            if (listener != null) {
+                listener.onAdFailedToLoad(error);
             }
         });
     }
