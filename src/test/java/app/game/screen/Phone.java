@@ -31,6 +31,17 @@ final class Phone {
         device.tap(point.x, point.y);
     }
 
+    /** Fruit (c + 2r) % 8 at column c, row r: no two neighbours alike, and no shift of a whole row or column lines up three. */
+    static int[][] plainBoard() {
+        int[][] fruit = new int[7][8];
+        for (int col = 0; col < 7; col++) {
+            for (int row = 0; row < 8; row++) {
+                fruit[col][row] = (col + 2 * row) % 8;
+            }
+        }
+        return fruit;
+    }
+
     /**
      * Lays the board the way LevelScreen.buildBoard does, tiles already landed, with the given
      * fruit per column and row, all of the given kind (-1 plain).
@@ -64,6 +75,23 @@ final class Phone {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * From the menu, through the map and the level's goal panel, into the level; its badge must be
+     * open and on the first screen of the map (levels 1 to 7).
+     */
+    static LevelScreen openLevel(Device device, int level) {
+        device.run(0.7);
+        device.back(); // the first-screen dialog
+        tap(device, ((MenuScreen) device.game().getScreen()).playImage);
+        LevelMapScreen map = (LevelMapScreen) device.game().getScreen();
+        Vector2 badge = onScreen(map.tiles[level - 1], 77, 20);
+        device.tap(badge.x, badge.y);
+        device.run(0.6);
+        tap(device, field(map.levelView, "continueButton"));
+        until(device, 2, () -> device.game().getScreen() instanceof LevelScreen);
+        return (LevelScreen) device.game().getScreen();
     }
 
     /** Starts the game and waits for the menu. */
