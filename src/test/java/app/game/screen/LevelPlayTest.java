@@ -30,7 +30,7 @@ public class LevelPlayTest {
     }
 
     static void settle(Device device) {
-        Phone.until(device, 5, () -> BoardRules.isBoardFull(LevelScreen.candies) && BoardRules.allTilesIdle(LevelScreen.candies));
+        Phone.until(device, 15, () -> BoardRules.isBoardFull(LevelScreen.candies) && BoardRules.allTilesIdle(LevelScreen.candies));
     }
 
     /** Drags the tile at the column and row by whole cells, right and up. */

@@ -91,6 +91,7 @@ final class Phone {
         device.run(0.6);
         tap(device, field(map.levelView, "continueButton"));
         until(device, 2, () -> device.game().getScreen() instanceof LevelScreen);
+        device.frame();
         return (LevelScreen) device.game().getScreen();
     }
 
