@@ -158,5 +158,26 @@ public class LevelPlayTest {
         before = score(level);
         device.frame();
         assertEquals(before + 100 + 7 * 20 + 2 * 20, score(level));
+        settle(device);
+
+        // A chain: the area bomb's 3 x 3 holds a bomb that clears its column, which fires too.
+        fruit = Phone.plainBoard();
+        fruit[1][3] = 4;
+        fruit[2][3] = 4;
+        fruit[3][3] = 4;
+        Phone.layBoard(level, fruit, -1);
+        LevelScreen.candies[2][3].setKind(2);
+        LevelScreen.candies[3][4].setKind(1);
+        List<TileActor> laid = tiles();
+        before = score(level);
+        device.frame();
+        List<TileActor> left = tiles();
+        for (int col = 0; col < 7; col++) {
+            for (int row = 0; row < 8; row++) {
+                boolean cleared = col == 3 || Math.abs(col - 2) < 2 && Math.abs(row - 3) < 2;
+                assertEquals(col + "," + row, cleared, !left.contains(laid.get(col * 8 + row)));
+            }
+        }
+        assertEquals(before + 2 * 100 + 14 * 20, score(level));
     }
 }
