@@ -220,7 +220,11 @@ public final class Device {
             System.out.println("dialog: " + title);
         }
         lastDialog = dialog;
+        List<Intent> fresh = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            fresh.add(0, intent); // the newest comes first
+        }
+        for (Intent intent : fresh) {
             started.add(intent);
             System.out.println("intent started: " + intent.getAction()
                     + (intent.getData() != null ? " " + intent.getData() : "")

@@ -10,9 +10,9 @@ import java.util.function.BooleanSupplier;
 import standin.Device;
 
 /** Test helpers over the stand-in device: wait for a state, tap an actor, read a private field. */
-final class Phone {
+public final class Phone {
     /** Runs frames until the condition holds, failing after the given seconds. */
-    static void until(Device device, double seconds, BooleanSupplier condition) {
+    public static void until(Device device, double seconds, BooleanSupplier condition) {
         long end = System.nanoTime() + (long) (seconds * 1e9);
         while (!condition.getAsBoolean()) {
             assertTrue("not reached in " + seconds + " s; showing " + device.shown(), System.nanoTime() < end);
@@ -21,18 +21,18 @@ final class Phone {
     }
 
     /** Screen coordinates (y down) of a point of the actor, given in its own coordinates. */
-    static Vector2 onScreen(Actor actor, float x, float y) {
+    public static Vector2 onScreen(Actor actor, float x, float y) {
         Vector2 point = actor.localToStageCoordinates(new Vector2(x, y));
         return actor.getStage().stageToScreenCoordinates(point);
     }
 
-    static void tap(Device device, Actor actor) {
+    public static void tap(Device device, Actor actor) {
         Vector2 point = onScreen(actor, actor.getWidth() / 2, actor.getHeight() / 2);
         device.tap(point.x, point.y);
     }
 
     /** Fruit (c + 2r) % 8 at column c, row r: no two neighbours alike, and no shift of a whole row or column lines up three. */
-    static int[][] plainBoard() {
+    public static int[][] plainBoard() {
         int[][] fruit = new int[7][8];
         for (int col = 0; col < 7; col++) {
             for (int row = 0; row < 8; row++) {
@@ -46,7 +46,7 @@ final class Phone {
      * Lays the board the way LevelScreen.buildBoard does, tiles already landed, with the given
      * fruit per column and row, all of the given kind (-1 plain).
      */
-    static void layBoard(LevelScreen screen, int[][] fruit, int kind) {
+    public static void layBoard(LevelScreen screen, int[][] fruit, int kind) {
         for (TileActor[] column : LevelScreen.candies) {
             for (TileActor tile : column) {
                 tile.remove();
@@ -66,12 +66,13 @@ final class Phone {
         }
     }
 
+    /** A field of the owner, or a static field where the owner is a class. */
     @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
+    public static <T> T field(Object owner, String name) {
         try {
-            Field field = owner.getClass().getDeclaredField(name);
+            Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
             field.setAccessible(true);
-            return (T) field.get(owner);
+            return (T) field.get(owner instanceof Class ? null : owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -81,7 +82,7 @@ final class Phone {
      * From the menu, through the map and the level's goal panel, into the level; its badge must be
      * open and on the first screen of the map (levels 1 to 7).
      */
-    static LevelScreen openLevel(Device device, int level) {
+    public static LevelScreen openLevel(Device device, int level) {
         device.run(0.7);
         device.back(); // the first-screen dialog
         tap(device, ((MenuScreen) device.game().getScreen()).playImage);
@@ -96,7 +97,7 @@ final class Phone {
     }
 
     /** Starts the game and waits for the menu. */
-    static Device launch() {
+    public static Device launch() {
         Device device = Device.start();
         until(device, 5, () -> device.game().getScreen() instanceof MenuScreen);
         return device;
