@@ -34,7 +34,7 @@ public final class ContinueStage extends Stage{
 	
 
 	public ContinueStage(FruitGame game, LevelScreen levelData, int level, int variant){
-		// The third argument keeps the aspect ratio, so all positions below are in this 800x1280
+		// The extending viewport keeps the aspect ratio, so all positions below are in this 800x1280
 		// space.
 		super(new ExtendViewport(800, 1280));
 		

@@ -212,7 +212,7 @@ public final class MenuScreen extends BaseScreen implements InputProcessor, Scre
 		Gdx.input.setCatchBackKey(true);
 
 		backgroundStage = new Stage(new StretchViewport(800.0f, 1280.0f));
-		// Only the button stage keeps its aspect ratio, because the third argument is true. The
+		// Only the button stage keeps its aspect ratio, because its viewport extends. The
 		// background stage stretches to fill the screen.
 		buttonStage = new Stage(new ExtendViewport(800.0f, 1280.0f));		
 		extraStage = new SplashStage();
