@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import app.ads.promo.BoardRules;
@@ -106,8 +105,7 @@ public class LevelEndTest {
 
     @Test
     public void fruitGoalOnLevelFiveOpensMilestoneThenSuccess() {
-        SaveStore.setMaxLevel(5);
-        Device device = Phone.launch();
+        Device device = Phone.launchWith(5);
         LevelScreen level = Phone.openLevel(device, 5);
         win(device, level, BoardRules.baseCandyId, BoardRules.baseCandyId + 1);
         assertEquals(MILESTONE, level.state);
@@ -124,8 +122,7 @@ public class LevelEndTest {
 
     @Test
     public void iceGoalWithTwoMovesLeftEarnsTwoStars() {
-        SaveStore.setMaxLevel(7);
-        Device device = Phone.launch();
+        Device device = Phone.launchWith(7);
         LevelScreen level = Phone.openLevel(device, 7);
         int ice = 0;
         for (TypedIconActor[] column : level.blockers) {
@@ -155,8 +152,7 @@ public class LevelEndTest {
 
     @Test
     public void outOfMovesOpensGameOver() {
-        SaveStore.setMaxLevel(7);
-        Device device = Phone.launch();
+        Device device = Phone.launchWith(7);
         LevelScreen level = Phone.openLevel(device, 7);
         for (int move = 0; move < 10; move++) {
             spendMove(device, level);

@@ -1,7 +1,6 @@
 package app.game.screen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -13,8 +12,6 @@ import app.asset.SaveStore;
 import app.stage.LevelResultStage;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.math.Vector2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,24 +21,15 @@ import standin.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelMapTest {
-    static LevelMapScreen openMap(Device device) {
-        device.run(0.7);
-        device.back(); // the first-screen dialog
-        Phone.tap(device, ((MenuScreen) device.game().getScreen()).playImage);
-        return (LevelMapScreen) device.game().getScreen();
-    }
-
     static float stageY(LevelMapScreen map) {
         return ((Stage) Phone.field(map, "mainStage")).getRoot().getY();
     }
 
     @Test
     public void badgesMarkerScrollingAndWayBack() {
-        SaveStore.init(RuntimeEnvironment.getApplication());
-        SaveStore.setMaxLevel(12);
+        Device device = Phone.launchWith(12);
         SaveStore.setStars(3, 2);
-        Device device = Phone.launch();
-        LevelMapScreen map = openMap(device);
+        LevelMapScreen map = Phone.openMap(device);
 
         assertEquals(200, map.tiles.length);
         GameAssets assets = GameAssets.getInstance();
@@ -50,13 +38,11 @@ public class LevelMapTest {
             assertEquals(i < 12 ? 1 : 0, map.tiles[i].getListeners().size);
         }
         assertEquals(2, (int) Phone.field(map.tiles[2], "stars"));
-        Image marker = null;
         for (Actor actor : ((Stage) Phone.field(map, "mainStage")).getActors()) {
-            if (actor instanceof Image && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == assets.levelRadish) {
-                marker = (Image) actor;
+            if (Phone.region(actor) == assets.levelRadish) {
+                assertEquals(map.tiles[11].getX() + 33, actor.getX(), 0.01); // the marker
             }
         }
-        assertEquals(map.tiles[11].getX() + 33, marker.getX(), 0.01);
 
         // A tap on a locked badge does nothing.
         Phone.tap(device, map.tiles[12]);
@@ -95,11 +81,9 @@ public class LevelMapTest {
 
     @Test
     public void goalPanelShowsTheModeOfTheTappedLevel() {
-        SaveStore.init(RuntimeEnvironment.getApplication());
-        SaveStore.setMaxLevel(7);
+        Device device = Phone.launchWith(7);
         SaveStore.setStars(5, 2);
-        Device device = Phone.launch();
-        LevelMapScreen map = openMap(device);
+        LevelMapScreen map = Phone.openMap(device);
 
         // A drag that starts on a badge scrolls nothing and opens no panel.
         float x = Phone.onScreen(map.tiles[4], 77, 77).x, y = Phone.onScreen(map.tiles[4], 77, 77).y;
@@ -125,10 +109,7 @@ public class LevelMapTest {
                 assertEquals(BoardRules.bonusForLevel(5), (int) Phone.field(panel, "maxCount"));
                 int yellow = 0;
                 for (Actor actor : panel.getActors()) {
-                    if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
-                            && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == GameAssets.getInstance().starYellow) {
-                        yellow++;
-                    }
+                    yellow += Phone.region(actor) == GameAssets.getInstance().starYellow ? 1 : 0;
                 }
                 assertEquals(2, yellow);
             } else {
@@ -156,13 +137,13 @@ public class LevelMapTest {
         assertEquals(6, SaveStore.getMaxLevel());
         assertEquals(3, SaveStore.getStars(2));
         Device device = Phone.launch();
-        LevelMapScreen map = openMap(device);
+        LevelMapScreen map = Phone.openMap(device);
         device.drag(770, 500, 770, 700, 1.0);
         device.back();
         device.controller.pause().stop().destroy();
 
         Device restarted = Phone.launch();
-        map = openMap(restarted);
+        map = Phone.openMap(restarted);
         assertEquals(6, map.levelCount);
         assertEquals(3, (int) Phone.field(map.tiles[1], "stars"));
         assertEquals(-200, map.scrollY, 1);

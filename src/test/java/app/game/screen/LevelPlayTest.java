@@ -3,20 +3,18 @@ package app.game.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import app.ads.promo.BoardRules;
-import app.asset.SaveStore;
 import app.stage.GameHud;
 import app.ui.actors.TileActor;
 import com.badlogic.gdx.math.Vector2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiPredicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import standin.Device;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +37,16 @@ public class LevelPlayTest {
         device.drag(at.x, at.y, at.x + right * 110, at.y - up * 110, 0.3);
     }
 
+    /** Whether each laid tile, by column and row, is gone from the board as the rule says. */
+    static void assertCleared(List<TileActor> laid, BiPredicate<Integer, Integer> cleared) {
+        List<TileActor> left = tiles();
+        for (int col = 0; col < 7; col++) {
+            for (int row = 0; row < 8; row++) {
+                assertEquals(col + "," + row, cleared.test(col, row), !left.contains(laid.get(col * 8 + row)));
+            }
+        }
+    }
+
     static List<TileActor> tiles() {
         List<TileActor> tiles = new ArrayList<>();
         for (TileActor[] column : LevelScreen.candies) {
@@ -49,9 +57,7 @@ public class LevelPlayTest {
 
     @Test
     public void onlyDragsThatLineUpThreeSpendAMove() {
-        SaveStore.init(RuntimeEnvironment.getApplication());
-        SaveStore.setMaxLevel(2);
-        Device device = Phone.launch();
+        Device device = Phone.launchWith(2);
         LevelScreen level = Phone.openLevel(device, 2);
         settle(device);
         assertEquals("24", hud(level, "timeLabel"));
@@ -99,9 +105,7 @@ public class LevelPlayTest {
 
     @Test
     public void bigGroupsMakeSpecialsAndMatchedSpecialsFire() {
-        SaveStore.init(RuntimeEnvironment.getApplication());
-        SaveStore.setMaxLevel(2);
-        Device device = Phone.launch();
+        Device device = Phone.launchWith(2);
         LevelScreen level = Phone.openLevel(device, 2);
         settle(device);
 
@@ -131,15 +135,11 @@ public class LevelPlayTest {
             before = score(level);
             device.frame();
             assertEquals(before + points[i], score(level));
-            List<TileActor> left = tiles();
-            for (int col = 0; col < 7; col++) {
-                for (int row = 0; row < 8; row++) {
-                    boolean cleared = kinds[i] == 1 ? col == 2 || row == 3 && Math.abs(col - 2) == 1 // its column
-                            : kinds[i] == 2 ? Math.abs(col - 2) < 2 && Math.abs(row - 3) < 2 // its 3 x 3
-                            : fruit[col][row] == 4; // every 4
-                    assertEquals(col + "," + row, cleared, !left.contains(laid.get(col * 8 + row)));
-                }
-            }
+            int kind = kinds[i];
+            int[][] laidFruit = fruit;
+            assertCleared(laid, (col, row) -> kind == 1 ? col == 2 || row == 3 && Math.abs(col - 2) == 1 // its column
+                    : kind == 2 ? Math.abs(col - 2) < 2 && Math.abs(row - 3) < 2 // its 3 x 3
+                    : laidFruit[col][row] == 4); // every 4
             if (kinds[i] == 3) {
                 // The colour bomb's eleven 4s pop a moment later, 20 each.
                 device.run(0.9);
@@ -171,13 +171,7 @@ public class LevelPlayTest {
         List<TileActor> laid = tiles();
         before = score(level);
         device.frame();
-        List<TileActor> left = tiles();
-        for (int col = 0; col < 7; col++) {
-            for (int row = 0; row < 8; row++) {
-                boolean cleared = col == 3 || Math.abs(col - 2) < 2 && Math.abs(row - 3) < 2;
-                assertEquals(col + "," + row, cleared, !left.contains(laid.get(col * 8 + row)));
-            }
-        }
+        assertCleared(laid, (col, row) -> col == 3 || Math.abs(col - 2) < 2 && Math.abs(row - 3) < 2);
         assertEquals(before + 2 * 100 + 14 * 20, score(level));
     }
 }

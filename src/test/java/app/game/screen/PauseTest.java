@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import app.ads.promo.AdFlags;
 import app.asset.GameAssets;
-import app.asset.SaveStore;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import standin.Device;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +29,7 @@ public class PauseTest {
 
     @Test
     public void pausePanelResumesRetriesQuitsAndTogglesSound() {
-        SaveStore.init(RuntimeEnvironment.getApplication());
-        SaveStore.setMaxLevel(2);
-        Device device = Phone.launch();
+        Device device = Phone.launchWith(2);
         LevelScreen level = Phone.openLevel(device, 2);
         GameAssets assets = GameAssets.getInstance();
         assertTrue(assets.playMusic.isPlaying());

@@ -2,11 +2,16 @@ package app.game.screen;
 
 import static org.junit.Assert.assertTrue;
 
+import app.asset.SaveStore;
 import app.ui.actors.TileActor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
 import standin.Device;
 
 /** Test helpers over the stand-in device: wait for a state, tap an actor, read a private field. */
@@ -78,15 +83,20 @@ public final class Phone {
         }
     }
 
+    /** From the menu, past the first-screen dialog, to the level map. */
+    public static LevelMapScreen openMap(Device device) {
+        device.run(0.7);
+        device.back(); // the first-screen dialog
+        tap(device, ((MenuScreen) device.game().getScreen()).playImage);
+        return (LevelMapScreen) device.game().getScreen();
+    }
+
     /**
      * From the menu, through the map and the level's goal panel, into the level; its badge must be
      * open and on the first screen of the map (levels 1 to 7).
      */
     public static LevelScreen openLevel(Device device, int level) {
-        device.run(0.7);
-        device.back(); // the first-screen dialog
-        tap(device, ((MenuScreen) device.game().getScreen()).playImage);
-        LevelMapScreen map = (LevelMapScreen) device.game().getScreen();
+        LevelMapScreen map = openMap(device);
         Vector2 badge = onScreen(map.tiles[level - 1], 77, 20);
         device.tap(badge.x, badge.y);
         device.run(0.6);
@@ -94,6 +104,19 @@ public final class Phone {
         until(device, 2, () -> device.game().getScreen() instanceof LevelScreen);
         device.frame();
         return (LevelScreen) device.game().getScreen();
+    }
+
+    /** Starts the game with levels up to the given one open, and waits for the menu. */
+    public static Device launchWith(int maxLevel) {
+        SaveStore.init(RuntimeEnvironment.getApplication());
+        SaveStore.setMaxLevel(maxLevel);
+        return launch();
+    }
+
+    /** The region that an image shows, null for another actor. */
+    public static TextureRegion region(Actor actor) {
+        return actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                ? ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() : null;
     }
 
     /** Starts the game and waits for the menu. */
