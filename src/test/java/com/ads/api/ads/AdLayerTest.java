@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import app.ads.promo.UmengAdsConfig;
 import app.game.screen.Phone;
 import com.ads.api.api.Admeng;
 import com.ads.api.api.AdsBasic;
@@ -119,6 +120,18 @@ public class AdLayerTest {
         Admeng.showImaginecnExit();
         device.run(0.6);
         assertEquals(2, ShadowDialog.getShownDialogs().size());
+
+        // Only "true" and "false" change the switch.
+        online("open_ad", "yes");
+        Admeng.init(device.activity, new UmengAdsConfig(device.activity));
+        Admeng.showAdmobI();
+        device.run(0.5);
+        assertEquals(0, fullScreenDialogs());
+        online("open_ad", "true");
+        Admeng.init(device.activity, new UmengAdsConfig(device.activity));
+        Admeng.showAdmobI();
+        device.run(0.5);
+        assertEquals(1, fullScreenDialogs());
     }
 
     @Test
