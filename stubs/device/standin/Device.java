@@ -43,7 +43,7 @@ public final class Device {
     public final MainActivity activity;
     private final AndroidGraphics graphics;
     private final GL10 gl = standInGl10();
-    private long lastFrame = System.nanoTime();
+    private long lastFrame;
     private String lastShown = "";
     private Dialog lastDialog;
     private boolean finished;
@@ -61,6 +61,7 @@ public final class Device {
         graphics = (AndroidGraphics) activity.getGraphics();
         graphics.onSurfaceCreated(gl, null);
         graphics.onSurfaceChanged(gl, WIDTH, HEIGHT);
+        lastFrame = System.nanoTime();
     }
 
     /** Starts the game as the launcher would, and draws its first frame. */
