@@ -53,10 +53,7 @@ public class LevelEndTest {
     /** Lays a board where moving row 0 right by a cell lines up three, and moves it. */
     static void spendMove(Device device, LevelScreen level) {
         LevelPlayTest.settle(device);
-        int[][] fruit = Phone.plainBoard();
-        fruit[4][1] = 3;
-        fruit[4][2] = 3;
-        Phone.layBoard(level, fruit, -1);
+        Phone.layBoard(level, Phone.plainBoard(3, 4, 1, 4, 2), -1); // 3s at column 4, rows 1 and 2
         LevelPlayTest.drag(device, 2, 0, 1, 0);
     }
 

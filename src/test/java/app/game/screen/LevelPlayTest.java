@@ -64,10 +64,7 @@ public class LevelPlayTest {
         assertEquals("2", hud(level, "levelLabel"));
         assertEquals("5000", hud(level, "targetLabel"));
 
-        int[][] fruit = Phone.plainBoard();
-        fruit[4][1] = 3;
-        fruit[4][2] = 3;
-        Phone.layBoard(level, fruit, -1);
+        Phone.layBoard(level, Phone.plainBoard(3, 4, 1, 4, 2), -1); // 3s at column 4, rows 1 and 2
         long before = score(level);
         List<TileActor> laid = tiles();
         // Row 1 moved by a cell lines up nothing: it slides back and costs nothing.
@@ -91,10 +88,7 @@ public class LevelPlayTest {
         settle(device);
 
         // Column 3 moved up by a cell: its top tile, a 1, wraps to the bottom, an L with two 1s.
-        fruit = Phone.plainBoard();
-        fruit[4][0] = 1;
-        fruit[4][1] = 1;
-        Phone.layBoard(level, fruit, -1);
+        Phone.layBoard(level, Phone.plainBoard(1, 4, 0, 4, 1), -1); // 1s at column 4, rows 0 and 1
         before = score(level);
         TileActor top = LevelScreen.candies[3][7];
         drag(device, 3, 2, 0, 1);
@@ -110,11 +104,7 @@ public class LevelPlayTest {
         settle(device);
 
         // Five 1s in a row: popped for 20 each, and one other tile becomes an area bomb.
-        int[][] fruit = Phone.plainBoard();
-        for (int col = 1; col < 6; col++) {
-            fruit[col][0] = 1;
-        }
-        Phone.layBoard(level, fruit, -1);
+        Phone.layBoard(level, Phone.plainBoard(1, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0), -1);
         long before = score(level);
         device.frame();
         assertEquals(before + 100, score(level));
@@ -125,10 +115,7 @@ public class LevelPlayTest {
         int[] kinds = {1, 2, 3};
         long[] points = {100 + 8 * 20 + 2 * 20, 100 + 9 * 20, 100};
         for (int i = 0; i < kinds.length; i++) {
-            fruit = Phone.plainBoard();
-            fruit[1][3] = 4;
-            fruit[2][3] = 4;
-            fruit[3][3] = 4;
+            int[][] fruit = Phone.plainBoard(4, 1, 3, 2, 3, 3, 3);
             Phone.layBoard(level, fruit, -1);
             LevelScreen.candies[2][3].setKind(kinds[i]);
             List<TileActor> laid = tiles();
@@ -136,10 +123,9 @@ public class LevelPlayTest {
             device.frame();
             assertEquals(before + points[i], score(level));
             int kind = kinds[i];
-            int[][] laidFruit = fruit;
             assertCleared(laid, (col, row) -> kind == 1 ? col == 2 || row == 3 && Math.abs(col - 2) == 1 // its column
                     : kind == 2 ? Math.abs(col - 2) < 2 && Math.abs(row - 3) < 2 // its 3 x 3
-                    : laidFruit[col][row] == 4); // every 4
+                    : fruit[col][row] == 4); // every 4
             if (kinds[i] == 3) {
                 // The colour bomb's eleven 4s pop a moment later, 20 each.
                 device.run(0.9);
@@ -149,11 +135,7 @@ public class LevelPlayTest {
         }
 
         // Three 6s down column 2, the middle one a bomb that clears its row.
-        fruit = Phone.plainBoard();
-        fruit[2][2] = 6;
-        fruit[2][3] = 6;
-        fruit[2][4] = 6;
-        Phone.layBoard(level, fruit, -1);
+        Phone.layBoard(level, Phone.plainBoard(6, 2, 2, 2, 3, 2, 4), -1);
         LevelScreen.candies[2][3].setKind(0);
         before = score(level);
         device.frame();
@@ -161,11 +143,7 @@ public class LevelPlayTest {
         settle(device);
 
         // A chain: the area bomb's 3 x 3 holds a bomb that clears its column, which fires too.
-        fruit = Phone.plainBoard();
-        fruit[1][3] = 4;
-        fruit[2][3] = 4;
-        fruit[3][3] = 4;
-        Phone.layBoard(level, fruit, -1);
+        Phone.layBoard(level, Phone.plainBoard(4, 1, 3, 2, 3, 3, 3), -1);
         LevelScreen.candies[2][3].setKind(2);
         LevelScreen.candies[3][4].setKind(1);
         List<TileActor> laid = tiles();

@@ -47,6 +47,15 @@ public final class Phone {
         return fruit;
     }
 
+    /** The plain board with the given fruit at the given cells, column and row after column and row. */
+    public static int[][] plainBoard(int fruit, int... cells) {
+        int[][] board = plainBoard();
+        for (int i = 0; i < cells.length; i += 2) {
+            board[cells[i]][cells[i + 1]] = fruit;
+        }
+        return board;
+    }
+
     /**
      * Lays the board the way LevelScreen.buildBoard does, tiles already landed, with the given
      * fruit per column and row, all of the given kind (-1 plain).
