@@ -24,7 +24,7 @@ public class GoogleGameHelper implements GamesClient.ConnectionCallbacks {
     static final int RESULT_RECONNECT_REQUIRED = 10001;
 
     GameHelperListener mListener;
-    private Activity mActivity;
+    private final Activity mActivity;
     private GamesClient mGamesClient;
     private boolean mDebugLog = false;
     private String mDebugTag = "GoogleGameHelper";
@@ -59,7 +59,6 @@ public class GoogleGameHelper implements GamesClient.ConnectionCallbacks {
      * Connects without asking the player, which signs in a player who agreed before.
      */
     public void onStart(Activity activity) {
-        mActivity = activity;
         isOnStart = true;
         debugLog("onStart: connecting");
         mGamesClient.connect();
