@@ -155,10 +155,20 @@ public final class GameAssets extends AssetManager {
 
     @Override
     public synchronized void dispose() {
-        // Clears loaded assets before the base dispose. The instance is reset here too, so the
-        // next getInstance() builds a fresh manager that needs loading again.
+        // Clears loaded assets before the base dispose, then frees the font, sounds and music that
+        // loadRegions made. The instance is reset here too, so the next getInstance() builds a
+        // fresh manager that needs loading again.
         clear();
         super.dispose();
+        if (guankaFont != null) {
+            guankaFont.dispose();
+            for (Sound sound : new Sound[] {clickSound, targetSound, newPopSound, explodeSound, tongseSound, finishSound,
+                    successSound, loseSound, lightningSound, downSound, giveSound, magicSound}) {
+                sound.dispose();
+            }
+            mainMusic.dispose();
+            playMusic.dispose();
+        }
         instance = null;
     }
 
@@ -275,8 +285,8 @@ public final class GameAssets extends AssetManager {
         bgWinGlow = new TextureRegion(atlas.findRegion("bwinguan"));
         bgWinRing = new TextureRegion(atlas.findRegion("bwinquan"));
 
-        // The font, sounds and music are made directly, not through the manager, so clear() and
-        // dispose() here do not free them.
+        // The font, sounds and music are made directly, not through the manager, so clear() does
+        // not free them; dispose() does.
         guankaFont = new BitmapFont(Gdx.files.internal("font/guanka_font.fnt"));
         //读帧
         loadFrames(jiugeFrames, 9, "jiuge");

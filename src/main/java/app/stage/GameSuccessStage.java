@@ -78,11 +78,15 @@ public final class GameSuccessStage extends Stage {
 		
 		
 		
-		// The level label shows the high score value, not the level number.
-		levelLabel.setValue(this.highScore);
+		levelLabel.setValue(this.level);
 		levelLabel.setScale(1f);
 		levelLabel.setPosition(505, 2070);
 		addActor(levelLabel);
+		
+		scoreLabel.setValue(this.highScore);
+		scoreLabel.setScale(1f);
+		scoreLabel.setPosition(505, 1960);
+		addActor(scoreLabel);
 		
 		
 //		Setting menu button

@@ -169,7 +169,7 @@ public final class BoardRules {
 				{
 					cellClicked.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(2),
 							((GameHud) st).getSlotY(2), (float) 0.6),
-							Actions.scaleTo((float) 0.7, (float) 0.6, (float) 0.5)),
+							Actions.scaleTo((float) 0.7, (float) 0.7, (float) 0.5)),
 							Actions.run(new ShowStageOffset2Runnable(st)), Actions.removeActor(cellClicked)));
 					long currentScore = ((GameHud) st).getScore() + 20;
 					((GameHud) st).setScore(currentScore);

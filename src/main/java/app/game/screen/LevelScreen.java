@@ -184,9 +184,9 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
         // Stages are drawn in this order every frame; later stages paint over earlier ones.
         drawStage(controlStage, delta);
         drawStage(overlayStage, delta);
+        drawStage(backgroundStage, delta);
         drawStage(boardStage, delta);
         drawStage(blockerStageLayer, delta);
-        drawStage(backgroundStage, delta);
         drawStage(scoreStage, delta);
         drawStage(helpStage, delta);
         drawStage(effectStage, delta);
@@ -366,6 +366,8 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
         disposeStage(shopStage);
         disposeStage(overlayStage);
         disposeStage(blockerStageLayer);
+        disposeStage(winStage);
+        if (tiledMap != null) tiledMap.dispose();
     }
 
     private static void disposeStage( Stage st) {
@@ -402,10 +404,12 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
     }
 
     private void createMenuStage( int val) {
+        disposeStage(menuStage);
         menuStage = new ContinueStage(game, this, level, 0);
     }
 
     private void createBonusStage() {
+        disposeStage(bonusStage);
         bonusStage = new GameSuccessStage(game, this, savedMoves, score, level);
     }
 

@@ -19,6 +19,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 public final class LoadingScreen extends BaseScreen implements InputProcessor, Screen {
 	private Stage loadingStage;
 	private Stage overlayStage;
+	private Texture loadingTexture;
 	private Timer.Task showAdTask = null;
 	private boolean started = false;
 	private int delaySeconds = 1;
@@ -35,6 +36,7 @@ public final class LoadingScreen extends BaseScreen implements InputProcessor, S
 		// was ever shown.
 		this.overlayStage.dispose();
 		this.loadingStage.dispose();
+		this.loadingTexture.dispose();
 		
 	}
 
@@ -139,7 +141,7 @@ public final class LoadingScreen extends BaseScreen implements InputProcessor, S
 		loadingStage = new Stage(new StretchViewport(800, 1280));
 		overlayStage = new Stage(new StretchViewport(800, 1280));
 		
-		Texture loadingTexture = new Texture(Gdx.files.internal("pic/loading.png"));
+		loadingTexture = new Texture(Gdx.files.internal("pic/loading.png"));
 		Image loadingImage = new Image(loadingTexture);
 		// The image is centred horizontally. For example, a 400-wide image sits at x = (800 - 400)
 		// / 2 = 200.

@@ -25,7 +25,7 @@ public final class TypedIconActor extends Actor {
 	public final void setType(int newType) {
 		this.type = newType;
 		// Type values 1 to 3 each select an ice icon. Any other value removes the actor and keeps
-		// the old icon, which is null when this happens in the constructor.
+		// the old icon, which is null when this happens in the constructor; draw skips a null icon.
 		switch (this.type) {
 			case 1:
                 this.icon = GameAssets.getInstance().ice1;
@@ -44,6 +44,7 @@ public final class TypedIconActor extends Actor {
 
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
+		if (this.icon == null) return;
 		Color c = getColor();
 		// The batch colour is left tinted after drawing; later draws inherit it.
 		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);

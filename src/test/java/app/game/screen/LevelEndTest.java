@@ -1,6 +1,7 @@
 package app.game.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import app.ads.promo.BoardRules;
 import app.asset.SaveStore;
 import app.stage.GameSuccessStage;
+import app.ui.actors.BitmapLabelActor;
 import app.ui.actors.TypedIconActor;
 import com.ads.api.gamecenter.GameHelper;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -72,6 +74,7 @@ public class LevelEndTest {
         assertEquals("market://details?id=com.draterex.fruitcrush", store.getDataString());
         assertEquals(PLAY, level.state);
         assertEquals(1, SaveStore.getMaxLevel());
+        Stage builtAtStart = level.getBonusStage();
 
         win(device, level, 0, 1);
         assertEquals(SUCCESS, level.state);
@@ -79,9 +82,17 @@ public class LevelEndTest {
         assertEquals(3, SaveStore.getStars(1));
         device.run(1);
         assertEquals(1, interstitialsShown());
+        assertEquals(0, builtAtStart.getActors().size); // disposed when the panel was built anew
+
+        // The panel shows the level played and its score.
+        GameSuccessStage success = (GameSuccessStage) level.getBonusStage();
+        BitmapLabelActor levelLabel = Phone.field(success, "levelLabel");
+        BitmapLabelActor scoreLabel = Phone.field(success, "scoreLabel");
+        assertEquals("1", Phone.field(levelLabel, "text"));
+        assertEquals("" + level.score, Phone.field(scoreLabel, "text"));
+        assertSame(success, scoreLabel.getStage());
 
         // Leaderboard, signed out: sign in, then the level goes up and all leaderboards open.
-        GameSuccessStage success = (GameSuccessStage) level.getBonusStage();
         Phone.tap(device, Phone.field(success, "leaderboardButton"));
         Phone.until(device, 2, () -> device.started.stream()
                 .anyMatch(intent -> GamesClient.ACTION_SHOW_ALL_LEADERBOARDS.equals(intent.getAction())));
@@ -115,6 +126,7 @@ public class LevelEndTest {
         device.run(0.5); // the panel slides in
         Phone.tap(device, Phone.field(level.getBonusStage(), "nextButton"));
         Phone.until(device, 2, () -> device.game().getScreen() instanceof LevelMapScreen);
+        assertEquals(0, level.winStage.getActors().size); // disposed with the level
     }
 
     @Test
@@ -128,6 +140,8 @@ public class LevelEndTest {
             }
         }
         assertEquals(BoardRules.moveLimit(7), ice);
+        level.blockerStageLayer.addActor(new TypedIconActor(0)); // no ice: draws nothing
+        device.frame();
         for (int move = 0; move < 8; move++) {
             spendMove(device, level);
         }

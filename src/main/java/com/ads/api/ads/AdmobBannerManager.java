@@ -44,10 +44,10 @@ public final class AdmobBannerManager {
    private Handler handler;
    private final int showMessage;
    /**
-    * The visible argument is not read; each call queues another show message after 3 s.
+    * Each call queues a show message, or a hide message when visible is false, after 3 s.
     */
    public final void showBanner(boolean visible) {
       LogUtil.info(this.tag, "admob banner visible\uff0d\uff0d\uff0d");
-      this.handler.sendEmptyMessageDelayed(2005, 3000L);
+      this.handler.sendEmptyMessageDelayed(visible ? 2005 : 2006, 3000L);
    }
 }

@@ -153,6 +153,7 @@ final class BannerHandler extends Handler {
          }
 
          // A background colour of 0 is fully transparent, so only the ad itself covers the game.
+         this.owner.container.setVisibility(0);
          this.owner.container.invalidate();
          this.owner.container.setBackgroundColor(0);
          this.owner.adView.invalidate();

@@ -41,12 +41,12 @@ final class InterstitialHandler extends Handler {
             // Only a non-zero count that is a multiple of the interval shows the ad.
             if(this.owner.showCount == 0 || this.owner.showCount % AdManager.interstitialInterval != 0) {
                LogUtil.debug(InterstitialManager.logTag, "  interstitial count++");
-               // The count only rises on skipped requests. After the count reaches a multiple, for
-               // example 2 with an interval of 2, it stays there, and later requests also go on to
-               // the show path.
                this.owner.showCount = this.owner.showCount + 1;
                return;
             }
+
+            // The count rises on the shown request too, so the next one is skipped again.
+            this.owner.showCount = this.owner.showCount + 1;
 
             if(InterstitialManager.interstitialAd.isLoaded()) {
                LogUtil.info(InterstitialManager.logTag, "~interstitial isLoaded = true");

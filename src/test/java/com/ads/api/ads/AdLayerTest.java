@@ -14,12 +14,15 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import app.ads.promo.UmengAdsConfig;
 import app.game.screen.Phone;
 import com.ads.api.api.Admeng;
 import com.ads.api.api.AdsBasic;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,17 +95,24 @@ public class AdLayerTest {
         network(true);
         device.run(0.3);
         assertEquals(0, ((ColorDrawable) banner.adView.getBackground()).getColor());
+        // Hidden on request, shown again on the next.
+        banner.showBanner(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, banner.container.getVisibility());
+        banner.showBanner(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, banner.container.getVisibility());
 
-        // Interval 3: the count starts at 1 and stops at 3, so from the third request on each shows.
+        // Interval 3: the count starts at 1, so every third request shows.
         // The first load failed offline: the shown request loads again and shows.
         assertEquals(3, AdManager.interstitialInterval);
         InterstitialManager interstitial = Phone.field(ads(), "interstitial");
-        for (int request = 1; request <= 4; request++) {
+        for (int request = 1; request <= 6; request++) {
             Admeng.showAdmobI();
             device.run(0.4);
-            assertEquals(Math.max(0, request - 2), fullScreenDialogs());
+            assertEquals(request / 3, fullScreenDialogs());
         }
-        assertEquals(3, interstitial.showCount);
+        assertEquals(7, interstitial.showCount);
     }
 
     @Test
