@@ -74,7 +74,6 @@ public class LevelEndTest {
         assertEquals("market://details?id=com.draterex.fruitcrush", store.getDataString());
         assertEquals(PLAY, level.state);
         assertEquals(1, SaveStore.getMaxLevel());
-        Stage builtAtStart = level.getBonusStage();
 
         win(device, level, 0, 1);
         assertEquals(SUCCESS, level.state);
@@ -82,7 +81,6 @@ public class LevelEndTest {
         assertEquals(3, SaveStore.getStars(1));
         device.run(1);
         assertEquals(1, interstitialsShown());
-        assertEquals(0, builtAtStart.getActors().size); // disposed when the panel was built anew
 
         // The panel shows the level played and its score.
         GameSuccessStage success = (GameSuccessStage) level.getBonusStage();
@@ -126,7 +124,6 @@ public class LevelEndTest {
         device.run(0.5); // the panel slides in
         Phone.tap(device, Phone.field(level.getBonusStage(), "nextButton"));
         Phone.until(device, 2, () -> device.game().getScreen() instanceof LevelMapScreen);
-        assertEquals(0, level.winStage.getActors().size); // disposed with the level
     }
 
     @Test

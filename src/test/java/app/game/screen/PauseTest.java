@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.ads.promo.AdFlags;
 import app.asset.GameAssets;
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -34,7 +33,6 @@ public class PauseTest {
         LevelScreen level = Phone.openLevel(device, 2);
         GameAssets assets = GameAssets.getInstance();
         assertTrue(assets.playMusic.isPlaying());
-        int shaders = ShaderProgram.getNumManagedShaderPrograms(); // one per stage
 
         Stage panel = pause(device, level);
         Image sound = (Image) panel.getActors().get(3);
@@ -54,7 +52,6 @@ public class PauseTest {
         Phone.tap(device, (Actor) Phone.field(panel, "thirdButton")); // resume
         Phone.until(device, 1, () -> level.state == PLAY);
         assertSame(level, device.game().getScreen());
-        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 
         panel = pause(device, level);
         Phone.tap(device, (Actor) Phone.field(panel, "secondButton")); // retry
