@@ -362,7 +362,7 @@ public final class GameAssets extends AssetManager {
 
     public static void playSound(Sound se) {
         // Sound effects play only while this flag is set; otherwise every call does nothing.
-        if (AdFlags.loggingEnabled) {
+        if (AdFlags.soundEnabled) {
             se.play(1.0f);
         }
     }
@@ -372,7 +372,7 @@ public final class GameAssets extends AssetManager {
      * must be loaded or this throws. Playback only starts while the flag is set.
      */
     public final void playBgm(Music bgm) {
-        if (AdFlags.adsEnabled) {
+        if (AdFlags.musicEnabled) {
             List<Music> curPlaying = new ArrayList<Music>();
             if (playMusic.isPlaying()) {
                 curPlaying.add(playMusic);

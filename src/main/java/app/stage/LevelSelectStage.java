@@ -53,24 +53,24 @@ public final class LevelSelectStage extends Stage {
         this.thirdButton.setPosition(200.0F, 1880.0F);
         this.thirdButton.addListener(new app.stage.LevelBackListener(this, this.thirdButton));
         addActor(this.thirdButton);
-        TextureRegionDrawable loggingOnDrawable = new TextureRegionDrawable(GameAssets.getInstance().btnSoundOn);
-        TextureRegionDrawable loggingOffDrawable = new TextureRegionDrawable(GameAssets.getInstance().btnSoundOff);
-        // The starting icon mirrors the current loggingEnabled flag; the toggle listener gets both
+        TextureRegionDrawable soundOnDrawable = new TextureRegionDrawable(GameAssets.getInstance().btnSoundOn);
+        TextureRegionDrawable soundOffDrawable = new TextureRegionDrawable(GameAssets.getInstance().btnSoundOff);
+        // The starting icon mirrors the current soundEnabled flag; the toggle listener gets both
         // drawables so it can swap between them.
-        Image loggingButton = new Image(AdFlags.loggingEnabled ? loggingOnDrawable : loggingOffDrawable);
-        loggingButton.setPosition(500.0F, 2380.0F);
-        loggingButton.addListener(new app.stage.SoundToggleListener(this, loggingButton, loggingButton, loggingOnDrawable, loggingOffDrawable));
-        addActor(loggingButton);
-        TextureRegionDrawable adsOnDrawable = new TextureRegionDrawable(GameAssets.getInstance().btnMusicOn);
-        TextureRegionDrawable adsOffDrawable = new TextureRegionDrawable(GameAssets.getInstance().btnMusicOff);
-        Image adsButton = new Image(AdFlags.adsEnabled ? adsOnDrawable : adsOffDrawable);
-        adsButton.setPosition(650.0F, 2380.0F);
-        // Background music starts here only when adsEnabled is already true at construction.
-        if (AdFlags.adsEnabled) {
+        Image soundButton = new Image(AdFlags.soundEnabled ? soundOnDrawable : soundOffDrawable);
+        soundButton.setPosition(500.0F, 2380.0F);
+        soundButton.addListener(new app.stage.SoundToggleListener(this, soundButton, soundButton, soundOnDrawable, soundOffDrawable));
+        addActor(soundButton);
+        TextureRegionDrawable musicOnDrawable = new TextureRegionDrawable(GameAssets.getInstance().btnMusicOn);
+        TextureRegionDrawable musicOffDrawable = new TextureRegionDrawable(GameAssets.getInstance().btnMusicOff);
+        Image musicButton = new Image(AdFlags.musicEnabled ? musicOnDrawable : musicOffDrawable);
+        musicButton.setPosition(650.0F, 2380.0F);
+        // Background music starts here only when musicEnabled is already true at construction.
+        if (AdFlags.musicEnabled) {
             GameAssets.getInstance().playBgm(GameAssets.getInstance().playMusic);
         }
-        adsButton.addListener(new app.stage.MusicToggleListener(this, adsButton, adsButton, adsOnDrawable, adsOffDrawable));
-        addActor(adsButton);
+        musicButton.addListener(new app.stage.MusicToggleListener(this, musicButton, musicButton, musicOnDrawable, musicOffDrawable));
+        addActor(musicButton);
         // Added after every actor so the whole stage slides into view together.
         addAction(app.ui.effects.TransitionActions.slideOutAction(0.0F, 0.0F));
     }

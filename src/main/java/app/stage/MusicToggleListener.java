@@ -42,10 +42,10 @@ final class MusicToggleListener extends ActorClickListener {
 		super.touchUp(event, x, y, pointer, button);
 
 		// Toggle the global flag, start or stop the music and update the icon accordingly.
-		AdFlags.adsEnabled = !AdFlags.adsEnabled;
+		AdFlags.musicEnabled = !AdFlags.musicEnabled;
 		// Music starts or stops in step with the icon. Pressing twice brings both back to how they
 		// began.
-		if (AdFlags.adsEnabled) {
+		if (AdFlags.musicEnabled) {
 
 			GameAssets.getInstance().playBgm(GameAssets.getInstance().playMusic);
 			icon.setDrawable(onDrawable);

@@ -39,9 +39,9 @@ final class SoundToggleListener extends ActorClickListener {
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
 		// Toggle the global flag and update icon accordingly.
-		AdFlags.loggingEnabled = !AdFlags.loggingEnabled;
+		AdFlags.soundEnabled = !AdFlags.soundEnabled;
 		// The icon always follows the new flag value, so it stays in step after each press.
-		if (AdFlags.loggingEnabled) {
+		if (AdFlags.soundEnabled) {
 
 			icon.setDrawable(onDrawable);
 

@@ -1,9 +1,9 @@
 package app.ads.promo;
 
 /**
- * Global switches, true unless changed at runtime.
+ * Global sound and music switches, true unless changed at runtime.
  */
 public final class AdFlags {
-   public static boolean loggingEnabled = true;
-   public static boolean adsEnabled = true;
+   public static boolean soundEnabled = true;
+   public static boolean musicEnabled = true;
 }

@@ -289,14 +289,14 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
                             setState(7);
                         } else {
                             setState(3);
-                            if (AdFlags.loggingEnabled) {
+                            if (AdFlags.soundEnabled) {
                                 GameAssets.getInstance().successSound.play();
                             }
                         }
                     } else {
                         BoardRules.gameOver = false;
                         setState(4);
-                        if (AdFlags.loggingEnabled) {
+                        if (AdFlags.soundEnabled) {
                             GameAssets.getInstance().loseSound.play();
                         }
                     }

@@ -229,9 +229,9 @@ public final class MenuScreen extends BaseScreen implements InputProcessor, Scre
 		
 		final TextureRegionDrawable soundOnRegion = new TextureRegionDrawable(GameAssets.getInstance().btnSoundOn);
 		TextureRegionDrawable soundOffRegion = new TextureRegionDrawable(GameAssets.getInstance().btnSoundOff);
-		// The initial icon follows AdFlags.adsEnabled, the same flag that SoundToggleListener
+		// The initial icon follows AdFlags.musicEnabled, the same flag that SoundToggleListener
 		// flips.
-		final Image soundImage = new Image(AdFlags.adsEnabled ? soundOnRegion : soundOffRegion);
+		final Image soundImage = new Image(AdFlags.musicEnabled ? soundOnRegion : soundOffRegion);
 		soundImage.setPosition(120, 192);
 		buttonStage.addActor(soundImage);
 		soundImage.addListener(new SoundToggleListener(this, soundImage, soundImage, soundOnRegion, soundOffRegion));

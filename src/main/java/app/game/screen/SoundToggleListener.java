@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
- * The sound button keeps its on/off state in AdFlags.adsEnabled and flips AdFlags.loggingEnabled
+ * The sound button keeps its on/off state in AdFlags.musicEnabled and flips AdFlags.soundEnabled
  * alongside it on every release.
  */
 final class SoundToggleListener extends ActorClickListener
@@ -37,11 +37,11 @@ final class SoundToggleListener extends ActorClickListener
 		// The superclass runs first. Then both flags are inverted together, so they keep whatever
 		// relation they had before the tap.
 		super.touchUp(inputevent, x, y, pointer, button);
-		AdFlags.adsEnabled = !AdFlags.adsEnabled;
-		AdFlags.loggingEnabled = !AdFlags.loggingEnabled;
+		AdFlags.musicEnabled = !AdFlags.musicEnabled;
+		AdFlags.soundEnabled = !AdFlags.soundEnabled;
 		// After the flip, true means start the main music and show the on icon. False means stop
 		// the music and show the off icon.
-		if(AdFlags.adsEnabled)
+		if(AdFlags.musicEnabled)
 		{
 			GameAssets.getInstance().playBgm(GameAssets.getInstance().mainMusic);
 			toggleImage.setDrawable(onDrawable);

@@ -46,10 +46,10 @@ public class MenuTest {
         GameAssets assets = GameAssets.getInstance();
 
         Phone.tap(device, sound);
-        assertFalse(AdFlags.adsEnabled || AdFlags.loggingEnabled || assets.mainMusic.isPlaying());
+        assertFalse(AdFlags.musicEnabled || AdFlags.soundEnabled || assets.mainMusic.isPlaying());
         assertSame(assets.btnSoundOff, icon(sound));
         Phone.tap(device, sound);
-        assertTrue(AdFlags.adsEnabled && AdFlags.loggingEnabled && assets.mainMusic.isPlaying());
+        assertTrue(AdFlags.musicEnabled && AdFlags.soundEnabled && assets.mainMusic.isPlaying());
         assertSame(assets.btnSoundOn, icon(sound));
 
         Phone.tap(device, rate);

@@ -38,16 +38,16 @@ public class PauseTest {
         Image sound = (Image) panel.getActors().get(3);
         Image music = (Image) panel.getActors().get(4);
         Phone.tap(device, sound);
-        assertFalse(AdFlags.loggingEnabled);
+        assertFalse(AdFlags.soundEnabled);
         assertSame(assets.btnSoundOff, MenuTest.icon(sound));
         Phone.tap(device, music);
-        assertFalse(AdFlags.adsEnabled || assets.playMusic.isPlaying());
+        assertFalse(AdFlags.musicEnabled || assets.playMusic.isPlaying());
         assertSame(assets.btnMusicOff, MenuTest.icon(music));
         Phone.tap(device, music);
-        assertTrue(AdFlags.adsEnabled && assets.playMusic.isPlaying());
+        assertTrue(AdFlags.musicEnabled && assets.playMusic.isPlaying());
         assertSame(assets.btnMusicOn, MenuTest.icon(music));
         Phone.tap(device, sound);
-        assertTrue(AdFlags.loggingEnabled);
+        assertTrue(AdFlags.soundEnabled);
 
         Phone.tap(device, (Actor) Phone.field(panel, "thirdButton")); // resume
         Phone.until(device, 1, () -> level.state == PLAY);
