@@ -24,11 +24,11 @@ final class GameHandler extends Handler
 		switch (message.what)
 		{
 			case 208: // '\320'
-				GameHelper.showLeaderbiadrd("CgkIlPbAhKEXEAIQAA");
+				GameHelper.showLeaderboard("CgkIlPbAhKEXEAIQAA");
 				break;
 
 			case 209: // '\321'
-				GameHelper.showAllLeaderbiadrd();
+				GameHelper.showAllLeaderboards();
 				break;
 		}
 	}

@@ -29,7 +29,7 @@ final class LeaderboardClickListener extends ActorClickListener {
 
 			stage.game.showAllLeaderboards();
 			// The level is cast to int before it is submitted.
-			GameHelper.submetToLeaderbiadrd("LEADERBOARD_ID_PLACEHOLDER", (int)stage.levelData.getLevel());
+			GameHelper.submitToLeaderboard("LEADERBOARD_ID_PLACEHOLDER", (int)stage.levelData.getLevel());
 
 		} else {
 

@@ -25,7 +25,7 @@ final class SignInListener implements GameHelperListener {
 	public final void onSignInSucceeded() {
 		// After signing in, show leaderboards and submit score
 		clickListener.stage.game.showAllLeaderboards();
-		GameHelper.submetToLeaderbiadrd(
+		GameHelper.submitToLeaderboard(
 				"LEADERBOARD_ID_PLACEHOLDER",
 				(int)clickListener.stage.levelData.getLevel());
 	}

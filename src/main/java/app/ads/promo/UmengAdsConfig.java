@@ -74,7 +74,7 @@ public final class UmengAdsConfig extends AdsBasic {
    /**
     * Takes its own context and does not use the stored one.
     */
-   public final String getUmengVlaue(Context context, String key) {
+   public final String getUmengValue(Context context, String key) {
       return MobclickAgent.getConfigParams(context, key);
    }
 
@@ -83,7 +83,7 @@ public final class UmengAdsConfig extends AdsBasic {
    }
 
    /**
-    * Starts a refresh of the online parameters that getUmengVlaue reads.
+    * Starts a refresh of the online parameters that getUmengValue reads.
     */
    public final void updateData(Context context) {
       MobclickAgent.updateOnlineConfig(context);

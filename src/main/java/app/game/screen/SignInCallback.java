@@ -30,6 +30,6 @@ final class SignInCallback implements GameHelperListener
 		TextureRegionDrawable textureRegionDrawable = 
 				new TextureRegionDrawable(GameAssets.getInstance().btnGoogleLogin);
 		owner.signInImage.setDrawable(textureRegionDrawable);
-		GameHelper.submetToLeaderbiadrd("CgkIlPbAhKEXEAIQAA", 1);
+		GameHelper.submitToLeaderboard("CgkIlPbAhKEXEAIQAA", 1);
 	}
 }

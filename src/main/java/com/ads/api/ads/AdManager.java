@@ -49,7 +49,7 @@ public final class AdManager {
          this.interstitial = new InterstitialManager(this.activity);
 
          try {
-            String mode = Admeng.getAdBasic().getUmengVlaue(this.activity, "admob_interstitials_mode");
+            String mode = Admeng.getAdBasic().getUmengValue(this.activity, "admob_interstitials_mode");
             LogUtil.info(logTag, "umeng admob_interstitials_mode : " + mode);
             if(!TextUtils.isEmpty(mode)) {
                // A non-numeric value throws and is ignored; a value of 0 is accepted and later
@@ -60,7 +60,7 @@ public final class AdManager {
             // An invalid mode keeps the current interval.
          }
 
-         String openAdName = Admeng.getAdBasic().getUmengVlaue(this.activity, "open_ad_name");
+         String openAdName = Admeng.getAdBasic().getUmengValue(this.activity, "open_ad_name");
          System.err.println("openAd : " + openAdName);
          // Only an exact "inmobi" value selects the splash ad; a missing value selects the AdMob
          // banner.

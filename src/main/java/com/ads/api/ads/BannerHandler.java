@@ -28,7 +28,7 @@ final class BannerHandler extends Handler {
          LogUtil.info(this.owner.tag, "Admob Banner loading");
          // An online "admob_banner" value overrides the built-in id; an empty or missing value
          // keeps the current id.
-         String configuredId = Admeng.getAdBasic().getUmengVlaue(this.owner.activity, "admob_banner");
+         String configuredId = Admeng.getAdBasic().getUmengValue(this.owner.activity, "admob_banner");
          if(!TextUtils.isEmpty(configuredId)) {
             this.owner.adUnitId = configuredId;
          }
@@ -98,7 +98,7 @@ final class BannerHandler extends Handler {
          // Rebuilds only if 2004 has not run yet; otherwise the existing view is reused.
          if(this.owner.adView == null) {
             LogUtil.info(this.owner.tag, "Admob Banner loading");
-            String reloadedId = Admeng.getAdBasic().getUmengVlaue(this.owner.activity, "admob_banner");
+            String reloadedId = Admeng.getAdBasic().getUmengValue(this.owner.activity, "admob_banner");
             if(!TextUtils.isEmpty(reloadedId)) {
                this.owner.adUnitId = reloadedId;
             }

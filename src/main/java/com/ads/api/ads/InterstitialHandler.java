@@ -23,7 +23,7 @@ final class InterstitialHandler extends Handler {
       switch(message.what) {
       case 3007:
          // An online "admob_interstitial" value overrides the id when it is not empty.
-         String configuredId = Admeng.getAdBasic().getUmengVlaue(this.owner.activity, "admob_interstitial");
+         String configuredId = Admeng.getAdBasic().getUmengValue(this.owner.activity, "admob_interstitial");
          if(!TextUtils.isEmpty(configuredId)) {
             this.owner.adUnitId = configuredId;
          }
@@ -64,7 +64,7 @@ final class InterstitialHandler extends Handler {
 
          LogUtil.debug(InterstitialManager.logTag, "interstitial is null");
          // This path creates the ad if 3008 arrives while the shared ad is still null.
-         String retryId = Admeng.getAdBasic().getUmengVlaue(this.owner.activity, "admob_interstitial");
+         String retryId = Admeng.getAdBasic().getUmengValue(this.owner.activity, "admob_interstitial");
          if(!TextUtils.isEmpty(retryId)) {
             this.owner.adUnitId = retryId;
          }

@@ -123,7 +123,7 @@ public class Admeng {
 			LogUtil.error(TAG, "init sdk er :", e);
 		}
 
-		String umengOpen = Admeng.adsBasic.getUmengVlaue(Admeng.activity,
+		String umengOpen = Admeng.adsBasic.getUmengValue(Admeng.activity,
 				"open_ad");
 		// Only the exact strings "true" and "false" change openAd; any other value keeps the
 		// current setting.
@@ -136,15 +136,15 @@ public class Admeng {
 		LogUtil.verbose(TAG, " open ad  is  " + openAd);
 	}
 
-	public static void sendShare(Context paramContext, String paramString1,
-			String paramString2, String paramString3) {
+	public static void sendShare(Context context, String title,
+			String subject, String text) {
 		try {
-			Intent intent = new Intent("android.intent.action.SEND");
+			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			intent.putExtra("android.intent.extra.SUBJECT", paramString2);
-			intent.putExtra("android.intent.extra.TEXT", paramString3);
-			paramContext.startActivity(Intent.createChooser(intent,
-					paramString1));
+			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+			intent.putExtra(Intent.EXTRA_TEXT, text);
+			context.startActivity(Intent.createChooser(intent,
+					title));
 		} catch (Exception e) {
 			Log.e("Share", "", e);
 		}
@@ -184,7 +184,7 @@ public class Admeng {
 	// -- more rate
 	public static void toMore(Context context) {
 		String value = getAdBasic()
-				.getUmengVlaue(context, "google_more");
+				.getUmengValue(context, "google_more");
 		getAdBasic().sendEventMessage(context, "MORE", "google_more");
 		if (!TextUtils.isEmpty(value)) {
 			Uri uri = Uri.parse(value);

@@ -51,11 +51,11 @@ public abstract class AdsBasic {
 
 	/**
 	 * 主要就是保存umeng OnlineConfig 数据 ,如果在此函数中保存了数据 ,
-	 * 需要使用{@code getUmengVlaue}获取
+	 * 需要使用{@code getUmengValue}获取
 	 * 
-	 * @param paramContext
+	 * @param context
 	 */
-	public abstract void updateData(Context paramContext);
+	public abstract void updateData(Context context);
 
 	/**
 	 * 发送数据事件
@@ -70,10 +70,10 @@ public abstract class AdsBasic {
 	/**
 	 * Get all the message from the umeng OnlineConfig
 	 * 
-	 * @param paramContext
+	 * @param context
 	 * @param key
 	 */
-	public abstract String getUmengVlaue(Context paramContext, String key);
+	public abstract String getUmengValue(Context context, String key);
 
 	public abstract String getImaginecnDataDefUrl(int languageType);
 

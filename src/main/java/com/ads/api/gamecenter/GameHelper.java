@@ -67,20 +67,20 @@ public class GameHelper {
     /**
      * Score, leaderboard and achievement calls do nothing while signed out.
      */
-    public static void submetToLeaderbiadrd(String id, int score) {
+    public static void submitToLeaderboard(String id, int score) {
         if (isSignIn())
             gameHelper.gGameHelper.getGamesClient().submitScore(id, score);
     }
 
-    public static void showLeaderbiadrd(String id) {
+    public static void showLeaderboard(String id) {
         if (isSignIn())
             gameHelper.mActivity.startActivityForResult(
                     gameHelper.gGameHelper.getGamesClient()
                             .getLeaderboardIntent(id), START_ACTIVITY_RESULT_CODE);
     }
 
-    public static void showAllLeaderbiadrd() {
-        System.out.println("ipush sdk showAllLeaderbiadrd........");
+    public static void showAllLeaderboards() {
+        System.out.println("ipush sdk showAllLeaderboards........");
         // Opens only once the isOnStart flag is set, and the flag is always set afterward, so a
         // first call that is blocked by that flag can open on the next call.
         if (isSignIn()&&GoogleGameHelper.isOnStart)
@@ -99,30 +99,30 @@ public class GameHelper {
     }
 
     /**
-     * when achievement is multi-step , submet the step value
+     * when achievement is multi-step , submit the step value
      * 
-     * @param achievemetId
+     * @param achievementId
      *            achievement's id
      * @param increments
      *            the value/step to record
      */
-    public static void submetIncrementAchievementMultiStep(
-            String achievemetId, int increments) {
+    public static void submitIncrementAchievementMultiStep(
+            String achievementId, int increments) {
         if (isSignIn())
             gameHelper.gGameHelper.getGamesClient().incrementAchievement(
-                    achievemetId, increments);
+                    achievementId, increments);
     }
 
     /**
-     * when achievement is single-step , submet unlock
+     * when achievement is single-step , submit unlock
      * 
-     * @param achievemetId
+     * @param achievementId
      *            achievement's id
      */
-    public static void submetUnlockAchievement(String achievemetId) {
+    public static void submitUnlockAchievement(String achievementId) {
         if (isSignIn())
             gameHelper.gGameHelper.getGamesClient().unlockAchievement(
-                    achievemetId);
+                    achievementId);
     }
 
     private static final int START_ACTIVITY_RESULT_CODE = 9000;

@@ -73,7 +73,7 @@ public class AdLayerTest {
         public String getInmobiBId() { return ""; }
         public void updateData(Context context) { }
         public void sendEventMessage(Context context, String event, String label) { }
-        public String getUmengVlaue(Context context, String key) { return null; }
+        public String getUmengValue(Context context, String key) { return null; }
         public String getImaginecnDataDefUrl(int language) { return null; }
         public int getBannerShow() { return 27; }
     }

@@ -32,11 +32,11 @@ public class PlayGamesTest {
         SharedPreferences games = device.activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
         // Signed out: nothing is kept or opened.
         assertFalse(GameHelper.isSignIn());
-        GameHelper.submetToLeaderbiadrd("board", 10);
-        GameHelper.submetUnlockAchievement("first");
-        GameHelper.submetIncrementAchievementMultiStep("steps", 2);
-        GameHelper.showLeaderbiadrd("board");
-        GameHelper.showAllLeaderbiadrd();
+        GameHelper.submitToLeaderboard("board", 10);
+        GameHelper.submitUnlockAchievement("first");
+        GameHelper.submitIncrementAchievementMultiStep("steps", 2);
+        GameHelper.showLeaderboard("board");
+        GameHelper.showAllLeaderboards();
         GameHelper.showAchievement();
         device.run(0.2);
         assertTrue(games.getAll().isEmpty());
@@ -57,16 +57,16 @@ public class PlayGamesTest {
         assertEquals(List.of("signed in"), told);
         assertTrue(GameHelper.isSignIn());
 
-        GameHelper.submetToLeaderbiadrd("board", 10);
-        GameHelper.submetToLeaderbiadrd("board", 7);
-        GameHelper.submetUnlockAchievement("first");
-        GameHelper.submetIncrementAchievementMultiStep("steps", 2);
-        GameHelper.submetIncrementAchievementMultiStep("steps", 3);
+        GameHelper.submitToLeaderboard("board", 10);
+        GameHelper.submitToLeaderboard("board", 7);
+        GameHelper.submitUnlockAchievement("first");
+        GameHelper.submitIncrementAchievementMultiStep("steps", 2);
+        GameHelper.submitIncrementAchievementMultiStep("steps", 3);
         assertEquals(10, games.getLong("score_board", -1));
         assertTrue(games.getBoolean("unlocked_first", false));
         assertEquals(5, games.getInt("steps_steps", 0));
-        GameHelper.showLeaderbiadrd("board");
-        GameHelper.showAllLeaderbiadrd();
+        GameHelper.showLeaderboard("board");
+        GameHelper.showAllLeaderboards();
         GameHelper.showAchievement();
         device.run(0.1);
         assertEquals(List.of(GamesClient.ACTION_SHOW_LEADERBOARD, GamesClient.ACTION_SHOW_ALL_LEADERBOARDS,
@@ -76,12 +76,12 @@ public class PlayGamesTest {
         // Stopped, then started again: all leaderboards wait for the start, and a player who
         // agreed before is signed in again without being asked.
         device.controller.pause().stop();
-        GameHelper.showAllLeaderbiadrd();
+        GameHelper.showAllLeaderboards();
         device.controller.start().resume();
         device.run(0.1);
         assertTrue(GameHelper.isSignIn());
         assertEquals(3, device.started.size());
-        GameHelper.showAllLeaderbiadrd();
+        GameHelper.showAllLeaderboards();
         device.run(0.1);
         assertEquals(4, device.started.size());
 
