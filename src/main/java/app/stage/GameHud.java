@@ -310,8 +310,8 @@ public final class GameHud extends Stage
         collected++;
         
         countLabel.setText(collected + "/" + totalNeeded);
-        // Reaching the needed count ends the level through the shared gameOver flag.
-        if (collected >= totalNeeded) BoardRules.gameOver = true;
+        // Reaching the needed count ends the level through the shared goalReached flag.
+        if (collected >= totalNeeded) BoardRules.goalReached = true;
     }
 
     /**
@@ -344,15 +344,15 @@ public final class GameHud extends Stage
         // The level ends only when every active slot has reached maxCount.
         if (slotCount == 2 && slotProgress[0] >= maxCount && slotProgress[1] >= maxCount)
         {
-            BoardRules.gameOver = true;
+            BoardRules.goalReached = true;
         }
         if (slotCount == 3 && slotProgress[0] >= maxCount && slotProgress[1] >= maxCount && slotProgress[2] >= maxCount)
         {
-            BoardRules.gameOver = true;
+            BoardRules.goalReached = true;
         }
         if (slotCount == 4 && slotProgress[0] >= maxCount && slotProgress[1] >= maxCount && slotProgress[2] >= maxCount && slotProgress[3] >= maxCount)
         {
-            BoardRules.gameOver = true;
+            BoardRules.goalReached = true;
         }
         if (slotProgress[0] >= maxCount) checkMarks[0].setVisible(true);
         if (slotProgress[1] >= maxCount) checkMarks[1].setVisible(true);
@@ -370,7 +370,7 @@ public final class GameHud extends Stage
         // mode passed to the constructor.
         if (this.score >= targetScore && BoardRules.mode == 0)
         {
-            BoardRules.gameOver = true;
+            BoardRules.goalReached = true;
         }
     }
     

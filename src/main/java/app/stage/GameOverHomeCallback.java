@@ -1,7 +1,7 @@
 package app.stage;
 
 /**
- * Runs after the slide ends and passes score as the level number to open.
+ * Runs after the slide ends and opens the level again.
  */
 final class GameOverHomeCallback implements Runnable {
     final GameOverHomeListener owner;
@@ -12,6 +12,6 @@ final class GameOverHomeCallback implements Runnable {
 
     @Override
     public final void run() {
-        app.game.screen.ScreenNavigator.openLevel(this.owner.owner.profile, this.owner.owner.score);
+        app.game.screen.ScreenNavigator.openLevel(this.owner.owner.game, this.owner.owner.levelNumber);
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
- * Slides the whole game-over stage away, then opens the level held in score.
+ * Slides the whole game-over stage away, then opens the level again.
  */
 final class GameOverHomeListener extends app.ads.promo.ActorClickListener {
     final GameOverStage owner;

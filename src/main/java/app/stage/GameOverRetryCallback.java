@@ -1,7 +1,7 @@
 package app.stage;
 
 /**
- * Runs after the slide ends and opens the select screen on the page computed from the score.
+ * Runs after the slide ends and opens the select screen on the page computed from the level.
  */
 final class GameOverRetryCallback implements Runnable {
     final GameOverRetryListener owner;
@@ -12,6 +12,6 @@ final class GameOverRetryCallback implements Runnable {
 
     @Override
     public final void run() {
-        app.game.screen.ScreenNavigator.openSelect(this.owner.owner.profile, this.owner.owner.level);
+        app.game.screen.ScreenNavigator.openSelect(this.owner.owner.game, this.owner.owner.page);
     }
 }

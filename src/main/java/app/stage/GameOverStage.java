@@ -18,23 +18,23 @@ public final class GameOverStage extends Stage {
      * Guards showAdmob so the interstitial is requested at most once per stage.
      */
     private boolean adPending = true;
-    app.game.FruitGame profile;
+    app.game.FruitGame game;
     private app.game.screen.LevelScreen navigator;
-    int score;
-    int level;
-    private long startTime;
+    int levelNumber;
+    int page;
+    private long score;
     app.ui.actors.BitmapLabelActor scoreLabel;
     Button leftButton;
     Button rightButton;
 
-    public GameOverStage(app.game.FruitGame profile, app.game.screen.LevelScreen navigator, long startTime, int score) {
+    public GameOverStage(app.game.FruitGame game, app.game.screen.LevelScreen navigator, long score, int levelNumber) {
         super(new ExtendViewport(800.0F, 1280.0F));
-        this.profile = profile;
+        this.game = game;
         this.navigator = navigator;
-        this.score = score;
+        this.levelNumber = levelNumber;
         // one page per 50 levels
-        this.level = (score - 1) / 50 + 1;
-        this.startTime = startTime;
+        this.page = (levelNumber - 1) / 50 + 1;
+        this.score = score;
         this.scoreLabel = new app.ui.actors.BitmapLabelActor("font/score_font.fnt", true);
         Image panelImage = new Image(GameAssets.getInstance().bgWindow);
         // Actors are placed in the range y 1680 to 2270, above the 1280-high viewport, and the
@@ -48,8 +48,7 @@ public final class GameOverStage extends Stage {
         scoreIcon.setPosition(215.0F, 1965.0F);
         scoreIcon.setScale(1.3F);
         addActor(scoreIcon);
-        // The label shows startTime, not score.
-        this.scoreLabel.setValue(this.startTime);
+        this.scoreLabel.setValue(this.score);
         this.scoreLabel.setScale(1.0F);
         this.scoreLabel.setPosition(510.0F, 2110.0F);
         addActor(this.scoreLabel);
@@ -71,8 +70,8 @@ public final class GameOverStage extends Stage {
         Button.ButtonStyle leftStyle = new Button.ButtonStyle(leftDownDrawable, leftUpDrawable, leftDownDrawable);
         this.leftButton = new Button(leftStyle);
         this.leftButton.setPosition(200.0F, 1700.0F);
-        // The left button uses menu images but opens the select screen on the computed page; the
-        // right button uses retry images and opens the level numbered by score.
+        // The left button uses menu images and opens the select screen on the computed page; the
+        // right button uses retry images and opens the level again.
         this.leftButton.addListener(new app.stage.GameOverRetryListener(this, this.leftButton));
         addActor(this.leftButton);
         TextureRegionDrawable rightUpDrawable = new TextureRegionDrawable(GameAssets.getInstance().btnRetryDown);

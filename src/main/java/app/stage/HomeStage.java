@@ -9,12 +9,12 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
  * navigator state.
  */
 public final class HomeStage extends Stage {
-    private app.game.FruitGame profile;
+    private app.game.FruitGame game;
     app.game.screen.LevelScreen navigator;
 
-    public HomeStage(app.game.FruitGame profile, app.game.screen.LevelScreen navigator) {
+    public HomeStage(app.game.FruitGame game, app.game.screen.LevelScreen navigator) {
         super(new ExtendViewport(800.0F, 1280.0F));
-        this.profile = profile;
+        this.game = game;
         this.navigator = navigator;
         app.ui.actors.AnimatedEffectActor effect = new app.ui.actors.AnimatedEffectActor();
         effect.setPosition(150.0F, 400.0F);

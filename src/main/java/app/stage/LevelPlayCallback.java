@@ -3,7 +3,7 @@ package app.stage;
 import app.game.screen.ScreenNavigator;
 
 /**
- * Runs after the slide ends and passes pageCount as the select page.
+ * Runs after the slide ends and passes page as the select page.
  */
 final class LevelPlayCallback implements Runnable {
     final LevelPlayListener owner;
@@ -14,6 +14,6 @@ final class LevelPlayCallback implements Runnable {
 
     @Override
     public final void run() {
-        ScreenNavigator.openSelect(this.owner.owner.profile, this.owner.owner.pageCount);
+        ScreenNavigator.openSelect(this.owner.owner.game, this.owner.owner.page);
     }
 }

@@ -22,7 +22,7 @@ public final class LevelResultStage extends Stage
 {
     // Game-related
     FruitGame gameContext;
-    LevelMapScreen profile;
+    LevelMapScreen mapScreen;
     
     // Level-related
     int levelNumber, targetScore, maxCount;
@@ -41,11 +41,11 @@ public final class LevelResultStage extends Stage
     /**
      * Khởi tạo một stage mới với thông tin được cho.
      */
-    public LevelResultStage(FruitGame gameContext, LevelMapScreen menu, int levelNumber, int mode)
+    public LevelResultStage(FruitGame gameContext, LevelMapScreen mapScreen, int levelNumber, int mode)
     {
         super(new ExtendViewport(800, 1280));
         this.gameContext = gameContext;
-        this.profile = menu;
+        this.mapScreen = mapScreen;
         this.levelNumber = levelNumber;
         this.targetScore = BoardRules.scoreTarget(this.levelNumber);
         this.maxCount = BoardRules.bonusForLevel(this.levelNumber);

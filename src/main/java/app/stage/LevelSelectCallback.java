@@ -15,6 +15,6 @@ final class LevelSelectCallback implements Runnable {
 
     @Override
     public final void run() {
-        ScreenNavigator.openLevel(this.owner.owner.profile, this.owner.owner.unlockedLevels);
+        ScreenNavigator.openLevel(this.owner.owner.game, this.owner.owner.levelNumber);
     }
 }

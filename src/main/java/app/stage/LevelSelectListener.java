@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
- * Slides the stage away, then opens the level numbered by unlockedLevels.
+ * Slides the stage away, then opens the level again.
  */
 final class LevelSelectListener extends app.ads.promo.ActorClickListener {
     final LevelSelectStage owner;

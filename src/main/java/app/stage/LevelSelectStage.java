@@ -13,46 +13,46 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
  * flags.
  */
 public final class LevelSelectStage extends Stage {
-    app.game.FruitGame profile;
+    app.game.FruitGame game;
     app.game.screen.LevelScreen navigator;
-    int unlockedLevels;
-    int pageCount;
-    Button firstButton;
-    Button secondButton;
-    Button thirdButton;
+    int levelNumber;
+    int page;
+    Button quitButton;
+    Button retryButton;
+    Button resumeButton;
 
-    public LevelSelectStage(app.game.FruitGame profile, app.game.screen.LevelScreen navigator, int unlockedLevels) {
+    public LevelSelectStage(app.game.FruitGame game, app.game.screen.LevelScreen navigator, int levelNumber) {
         super(new ExtendViewport(800.0F, 1280.0F));
-        this.profile = profile;
+        this.game = game;
         this.navigator = navigator;
-        this.unlockedLevels = unlockedLevels;
+        this.levelNumber = levelNumber;
         // one page per 50 levels
-        this.pageCount = (unlockedLevels - 1) / 50 + 1;
-        TextureRegionDrawable playUpDrawable = new TextureRegionDrawable(GameAssets.getInstance().quitIcon);
-        TextureRegionDrawable playDownDrawable = new TextureRegionDrawable(GameAssets.getInstance().quitIcon);
+        this.page = (levelNumber - 1) / 50 + 1;
+        TextureRegionDrawable quitUpDrawable = new TextureRegionDrawable(GameAssets.getInstance().quitIcon);
+        TextureRegionDrawable quitDownDrawable = new TextureRegionDrawable(GameAssets.getInstance().quitIcon);
         // Each button uses the same region for up and down, so pressing shows no visual change.
-        Button.ButtonStyle playStyle = new Button.ButtonStyle(playUpDrawable, playDownDrawable, playUpDrawable);
-        this.firstButton = new Button(playStyle);
+        Button.ButtonStyle quitStyle = new Button.ButtonStyle(quitUpDrawable, quitDownDrawable, quitUpDrawable);
+        this.quitButton = new Button(quitStyle);
         // The buttons stack at y 1680, 1880 and 2080, with the second and third placed out of
         // declaration order, all above the 800 by 1280 viewport until the slide-out brings them
         // in.
-        this.firstButton.setPosition(200.0F, 1680.0F);
-        this.firstButton.addListener(new app.stage.LevelPlayListener(this, this.firstButton));
-        addActor(this.firstButton);
+        this.quitButton.setPosition(200.0F, 1680.0F);
+        this.quitButton.addListener(new app.stage.LevelPlayListener(this, this.quitButton));
+        addActor(this.quitButton);
         TextureRegionDrawable retryUpDrawable = new TextureRegionDrawable(GameAssets.getInstance().retryIcon);
         TextureRegionDrawable retryDownDrawable = new TextureRegionDrawable(GameAssets.getInstance().retryIcon);
         Button.ButtonStyle retryStyle = new Button.ButtonStyle(retryUpDrawable, retryDownDrawable, retryUpDrawable);
-        this.secondButton = new Button(retryStyle);
-        this.secondButton.setPosition(200.0F, 2080.0F);
-        this.secondButton.addListener(new app.stage.LevelSelectListener(this, this.secondButton));
-        addActor(this.secondButton);
-        TextureRegionDrawable backUpDrawable = new TextureRegionDrawable(GameAssets.getInstance().resumeIcon);
-        TextureRegionDrawable backDownDrawable = new TextureRegionDrawable(GameAssets.getInstance().resumeIcon);
-        Button.ButtonStyle backStyle = new Button.ButtonStyle(backUpDrawable, backDownDrawable, backUpDrawable);
-        this.thirdButton = new Button(backStyle);
-        this.thirdButton.setPosition(200.0F, 1880.0F);
-        this.thirdButton.addListener(new app.stage.LevelBackListener(this, this.thirdButton));
-        addActor(this.thirdButton);
+        this.retryButton = new Button(retryStyle);
+        this.retryButton.setPosition(200.0F, 2080.0F);
+        this.retryButton.addListener(new app.stage.LevelSelectListener(this, this.retryButton));
+        addActor(this.retryButton);
+        TextureRegionDrawable resumeUpDrawable = new TextureRegionDrawable(GameAssets.getInstance().resumeIcon);
+        TextureRegionDrawable resumeDownDrawable = new TextureRegionDrawable(GameAssets.getInstance().resumeIcon);
+        Button.ButtonStyle resumeStyle = new Button.ButtonStyle(resumeUpDrawable, resumeDownDrawable, resumeUpDrawable);
+        this.resumeButton = new Button(resumeStyle);
+        this.resumeButton.setPosition(200.0F, 1880.0F);
+        this.resumeButton.addListener(new app.stage.LevelBackListener(this, this.resumeButton));
+        addActor(this.resumeButton);
         TextureRegionDrawable soundOnDrawable = new TextureRegionDrawable(GameAssets.getInstance().btnSoundOn);
         TextureRegionDrawable soundOffDrawable = new TextureRegionDrawable(GameAssets.getInstance().btnSoundOff);
         // The starting icon mirrors the current soundEnabled flag; the toggle listener gets both

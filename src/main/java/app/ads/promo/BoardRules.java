@@ -1321,7 +1321,7 @@ public final class BoardRules {
 		}
 	}
 
-	public static boolean gameOver = false;
+	public static boolean goalReached = false;
 
 	/**
 	 * Clears all 8 rows of the bomb's column and scores 100, plus 20 for each popped tile. The

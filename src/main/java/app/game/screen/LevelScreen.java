@@ -133,7 +133,7 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
         hintActor = new RotatingWheelActor();
         hintActor.setPosition(-400.0F, 400.0F);
         // The wheel slides in, waits two seconds and slides off, then HintDismissAction starts the
-        // end-of-level bonus. It is only added to a stage when moves run out or gameOver is set.
+        // end-of-level bonus. It is only added to a stage when moves run out or goalReached is set.
         hintActor.addAction(Actions.sequence(
                 Actions.moveTo(100.0F, 400.0F, 0.5F),
                 Actions.delay(2.0F),
@@ -240,7 +240,7 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
                 if (BoardRules.isBoardFull(candies) && BoardRules.allTilesIdle(candies)) {
                     long s = ((GameHud) scoreStage).getScore();
                     score = s;
-                    if (BoardRules.gameOver) {
+                    if (BoardRules.goalReached) {
                         if (!hintActive) {
                             drawStage(controlStage, delta);
                             drawStage(effectStage, delta);
@@ -278,13 +278,13 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
                     }
                 }
                 // The level ends only after the wheel has finished, no special is in flight, and
-                // the board has settled with no moves left. gameOver set means a win: every fifth
-                // level up to 20 goes to state 7, and other wins go to state 3. Without gameOver,
+                // the board has settled with no moves left. goalReached set means a win: every fifth
+                // level up to 20 goes to state 7, and other wins go to state 3. Without goalReached,
                 // the level is lost.
                 if (!specialRunning && remainingMoves == 0 && bonusReady && BoardRules.isBoardFull(candies) && BoardRules.allTilesIdle(candies)) {
                     BoardRules.dropEnabled = true;
-                    if (BoardRules.gameOver) {
-                        BoardRules.gameOver = false;
+                    if (BoardRules.goalReached) {
+                        BoardRules.goalReached = false;
                         if (level % 5 == 0 && level <= 20) {
                             setState(7);
                         } else {
@@ -294,7 +294,7 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
                             }
                         }
                     } else {
-                        BoardRules.gameOver = false;
+                        BoardRules.goalReached = false;
                         setState(4);
                         if (AdFlags.soundEnabled) {
                             GameAssets.getInstance().loseSound.play();

@@ -132,15 +132,15 @@ public class BoardRulesTest {
     @Test
     public void hudGoalPerMode() {
         Phone.launch();
-        BoardRules.gameOver = false;
+        BoardRules.goalReached = false;
         BoardRules.mode = 0;
         GameHud score = new GameHud(null, null, 2, 5000, 24, 0);
         score.setScore(4980);
-        assertFalse(BoardRules.gameOver);
+        assertFalse(BoardRules.goalReached);
         score.setScore(5000);
-        assertTrue(BoardRules.gameOver);
+        assertTrue(BoardRules.goalReached);
 
-        BoardRules.gameOver = false;
+        BoardRules.goalReached = false;
         BoardRules.mode = 1;
         BoardRules.baseCandyId = 2;
         GameHud fruit = new GameHud(null, null, 4, 0, 14, 1);
@@ -149,20 +149,20 @@ public class BoardRulesTest {
             fruit.matchSlot(2, 1);
         }
         fruit.matchSlot(4, 1); // not a fruit of this level's two slots
-        assertFalse(BoardRules.gameOver);
+        assertFalse(BoardRules.goalReached);
         for (int i = 0; i < BoardRules.bonusForLevel(4); i++) {
             fruit.matchSlot(3, 1);
         }
-        assertTrue(BoardRules.gameOver);
+        assertTrue(BoardRules.goalReached);
 
-        BoardRules.gameOver = false;
+        BoardRules.goalReached = false;
         BoardRules.mode = 2;
         GameHud ice = new GameHud(null, null, 7, 0, 10, 2);
         for (int i = 1; i < BoardRules.moveLimit(7); i++) {
             ice.collect(1);
         }
-        assertFalse(BoardRules.gameOver);
+        assertFalse(BoardRules.goalReached);
         ice.collect(1);
-        assertTrue(BoardRules.gameOver);
+        assertTrue(BoardRules.goalReached);
     }
 }

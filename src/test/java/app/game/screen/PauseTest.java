@@ -49,12 +49,12 @@ public class PauseTest {
         Phone.tap(device, sound);
         assertTrue(AdFlags.soundEnabled);
 
-        Phone.tap(device, (Actor) Phone.field(panel, "thirdButton")); // resume
+        Phone.tap(device, (Actor) Phone.field(panel, "resumeButton")); // resume
         Phone.until(device, 1, () -> level.state == PLAY);
         assertSame(level, device.game().getScreen());
 
         panel = pause(device, level);
-        Phone.tap(device, (Actor) Phone.field(panel, "secondButton")); // retry
+        Phone.tap(device, (Actor) Phone.field(panel, "retryButton")); // retry
         Phone.until(device, 1, () -> device.game().getScreen() != level);
         LevelScreen again = (LevelScreen) device.game().getScreen();
         assertNotSame(level, again);
@@ -62,7 +62,7 @@ public class PauseTest {
 
         device.frame();
         panel = pause(device, again);
-        Phone.tap(device, (Actor) Phone.field(panel, "firstButton")); // quit
+        Phone.tap(device, (Actor) Phone.field(panel, "quitButton")); // quit
         Phone.until(device, 1, () -> device.game().getScreen() instanceof LevelMapScreen);
     }
 }
