@@ -1,7 +1,7 @@
 package app.stage;
 
 /**
- * Runnable that puts the owning listener's map screen back into state 200 when run.
+ * Runnable that puts the owning listener's map screen back into its level map state when run.
  */
 final class DelayedAdTask implements Runnable {
     final NextButtonListener2 owner;
@@ -12,6 +12,6 @@ final class DelayedAdTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.stage.mapScreen.setState(200);
+        this.owner.stage.mapScreen.setState(this.owner.stage.mapScreen.levelState);
     }
 }

@@ -8,9 +8,11 @@ import app.stage.SplashStage;
 import app.ui.actors.LevelBadgeActor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -61,7 +63,7 @@ public final class LevelMapScreen
     public LevelMapScreen(FruitGame game)
     {
         super(game);
-        this.state = 200;
+        this.state = levelState;
         this.levelCount = SaveStore.getMaxLevel();
     }
 
@@ -244,8 +246,7 @@ public final class LevelMapScreen
 
     public final boolean keyDown(int keycode)
     {
-        // Android back key
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             if (this.state == menuState) {
                 setState(levelState);
             } else if (this.state == levelState) {
@@ -331,7 +332,7 @@ public final class LevelMapScreen
      */
     public final void render(float delta)
     {
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         renderStage(this.mainStage, delta);
         renderStage(this.overlayStage, delta);
         renderStage(this.hudStage, delta);

@@ -59,7 +59,7 @@ final class LevelTouchListener
             }
             // Switch state only after levelView is assigned, since setState adds it as an input
             // processor.
-            screen.setState(100);
+            screen.setState(screen.menuState);
         }
         super.touchUp(event, x, y, pointer, button);
     }

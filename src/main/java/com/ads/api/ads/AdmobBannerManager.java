@@ -38,7 +38,7 @@ public final class AdmobBannerManager {
       this.activity = activity;
       // The load is delayed by 500 ms so that the activity's content view exists before the banner
       // is added.
-      this.handler.sendEmptyMessageDelayed(2004, 500L);
+      this.handler.sendEmptyMessageDelayed(this.loadMessage, 500L);
    }
 
    private Handler handler;
@@ -48,6 +48,6 @@ public final class AdmobBannerManager {
     */
    public final void showBanner(boolean visible) {
       LogUtil.info(this.tag, "admob banner visible\uff0d\uff0d\uff0d");
-      this.handler.sendEmptyMessageDelayed(visible ? 2005 : 2006, 3000L);
+      this.handler.sendEmptyMessageDelayed(visible ? this.showMessage : this.hideMessage, 3000L);
    }
 }

@@ -1,5 +1,7 @@
 package com.ads.api.ads;
 
+import android.graphics.Color;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
@@ -39,8 +41,8 @@ final class BannerAdListener extends AdListener {
       super.onAdLoaded();
       // container and adView are set before loadAd is called in BannerHandler, so they are not
       // null here.
-      this.owner.container.setBackgroundColor(0);
-      this.owner.adView.setBackgroundColor(0);
+      this.owner.container.setBackgroundColor(Color.TRANSPARENT);
+      this.owner.adView.setBackgroundColor(Color.TRANSPARENT);
       this.owner.container.invalidate();
       this.owner.adView.invalidate();
    }

@@ -1,8 +1,11 @@
 package com.ads.api.ads;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -33,52 +36,46 @@ final class BannerHandler extends Handler {
             this.owner.adUnitId = configuredId;
          }
 
-         // -1 is MATCH_PARENT, so the container covers the whole content area and its gravity
-         // places the banner.
-         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+         // The container covers the whole content area and its gravity places the banner.
+         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
          this.owner.container = new LinearLayout(this.owner.activity);
-         // 1 is LinearLayout.VERTICAL.
-         this.owner.container.setOrientation(1);
+         this.owner.container.setOrientation(LinearLayout.VERTICAL);
          this.owner.adView = new AdView(this.owner.activity);
          this.owner.adView.setAdSize(AdSize.SMART_BANNER);
          this.owner.adView.setAdUnitId(this.owner.adUnitId);
          this.owner.container.addView(this.owner.adView);
          // Maps the position code to a Gravity value.
          switch(this.owner.gravity) {
-         // 49 is TOP|CENTER_HORIZONTAL, 17 is CENTER, 81 is BOTTOM|CENTER_HORIZONTAL, 51 is
-         // TOP|LEFT and 53 is TOP|RIGHT.
          case 20:
-            this.owner.container.setGravity(49);
+            this.owner.container.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             break;
          case 21:
-            this.owner.container.setGravity(17);
+            this.owner.container.setGravity(Gravity.CENTER);
             break;
          case 22:
-            this.owner.container.setGravity(81);
+            this.owner.container.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             break;
          case 23:
-            this.owner.container.setGravity(51);
+            this.owner.container.setGravity(Gravity.TOP | Gravity.LEFT);
             break;
          case 24:
-            this.owner.container.setGravity(53);
+            this.owner.container.setGravity(Gravity.TOP | Gravity.RIGHT);
             break;
-         // 19 is CENTER_VERTICAL|LEFT, 21 is CENTER_VERTICAL|RIGHT, 83 is BOTTOM|LEFT and 85 is
-         // BOTTOM|RIGHT.
          case 25:
-            this.owner.container.setGravity(19);
+            this.owner.container.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             break;
          case 26:
-            this.owner.container.setGravity(21);
+            this.owner.container.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             break;
          case 27:
-            this.owner.container.setGravity(83);
+            this.owner.container.setGravity(Gravity.BOTTOM | Gravity.LEFT);
             break;
          case 28:
-            this.owner.container.setGravity(85);
+            this.owner.container.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
             break;
          // Any unknown code falls back to top centre.
          default:
-            this.owner.container.setGravity(49);
+            this.owner.container.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
          }
 
          // The load is started before the listener is set, so a result that arrives very early
@@ -103,43 +100,43 @@ final class BannerHandler extends Handler {
                this.owner.adUnitId = reloadedId;
             }
 
-            params = new RelativeLayout.LayoutParams(-1, -1);
+            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             this.owner.container = new LinearLayout(this.owner.activity);
-            this.owner.container.setOrientation(1);
+            this.owner.container.setOrientation(LinearLayout.VERTICAL);
             this.owner.adView = new AdView(this.owner.activity);
             this.owner.adView.setAdSize(AdSize.SMART_BANNER);
             this.owner.adView.setAdUnitId(this.owner.adUnitId);
             this.owner.container.addView(this.owner.adView);
             switch(this.owner.gravity) {
             case 20:
-               this.owner.container.setGravity(49);
+               this.owner.container.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                break;
             case 21:
-               this.owner.container.setGravity(17);
+               this.owner.container.setGravity(Gravity.CENTER);
                break;
             case 22:
-               this.owner.container.setGravity(81);
+               this.owner.container.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                break;
             case 23:
-               this.owner.container.setGravity(51);
+               this.owner.container.setGravity(Gravity.TOP | Gravity.LEFT);
                break;
             case 24:
-               this.owner.container.setGravity(53);
+               this.owner.container.setGravity(Gravity.TOP | Gravity.RIGHT);
                break;
             case 25:
-               this.owner.container.setGravity(19);
+               this.owner.container.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                break;
             case 26:
-               this.owner.container.setGravity(21);
+               this.owner.container.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                break;
             case 27:
-               this.owner.container.setGravity(83);
+               this.owner.container.setGravity(Gravity.BOTTOM | Gravity.LEFT);
                break;
             case 28:
-               this.owner.container.setGravity(85);
+               this.owner.container.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
                break;
             default:
-               this.owner.container.setGravity(49);
+               this.owner.container.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             }
 
             this.owner.adView.loadAd(new AdRequest.Builder().build());
@@ -152,18 +149,18 @@ final class BannerHandler extends Handler {
             }
          }
 
-         // A background colour of 0 is fully transparent, so only the ad itself covers the game.
-         this.owner.container.setVisibility(0);
+         // Both backgrounds are transparent, so only the ad itself covers the game.
+         this.owner.container.setVisibility(View.VISIBLE);
          this.owner.container.invalidate();
-         this.owner.container.setBackgroundColor(0);
+         this.owner.container.setBackgroundColor(Color.TRANSPARENT);
          this.owner.adView.invalidate();
-         this.owner.adView.setBackgroundColor(0);
+         this.owner.adView.setBackgroundColor(Color.TRANSPARENT);
          LogUtil.info(this.owner.tag, "AdmobBanner VISIBLE  view");
          break;
       case 2006:
-         // 8 is View.GONE; the check avoids a redundant layout pass.
-         if(this.owner.container != null && this.owner.container.getVisibility() != 8) {
-            this.owner.container.setVisibility(8);
+         // The check avoids a redundant layout pass.
+         if(this.owner.container != null && this.owner.container.getVisibility() != View.GONE) {
+            this.owner.container.setVisibility(View.GONE);
          }
       }
 

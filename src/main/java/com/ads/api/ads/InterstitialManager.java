@@ -34,7 +34,7 @@ public class InterstitialManager {
       this.handler = new InterstitialHandler(this);
       this.listener = new InterstitialAdListener(this);
       this.activity = activity;
-      this.handler.sendEmptyMessageDelayed(3007, 1000L);
+      this.handler.sendEmptyMessageDelayed(this.loadMessage, 1000L);
    }
 
    /**
@@ -42,7 +42,7 @@ public class InterstitialManager {
     */
    public final void showInterstitial() {
       if(interstitialAd != null) {
-         this.handler.sendEmptyMessage(3008);
+         this.handler.sendEmptyMessage(this.showMessage);
       }
 
    }
