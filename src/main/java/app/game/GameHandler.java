@@ -23,11 +23,11 @@ final class GameHandler extends Handler
 		// These cases must stay equal to the message constants in FruitGame.
 		switch (message.what)
 		{
-			case 208: // '\320'
+			case 208:
 				GameHelper.showLeaderboard("CgkIlPbAhKEXEAIQAA");
 				break;
 
-			case 209: // '\321'
+			case 209:
 				GameHelper.showAllLeaderboards();
 				break;
 		}

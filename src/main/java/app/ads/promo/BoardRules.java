@@ -150,8 +150,8 @@ public final class BoardRules {
 				if (cellClicked.getLevel() == candyBaseId)
 				{
 					cellClicked.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(0),
-							((GameHud) st).getSlotY(0), (float) 0.6),
-							Actions.scaleTo((float) 0.7, (float) 0.7, (float) 0.5)),
+							((GameHud) st).getSlotY(0), 0.6f),
+							Actions.scaleTo(0.7f, 0.7f, 0.5f)),
 							Actions.run(new ShowStageRunnable(st)), Actions.removeActor(cellClicked)));
 					long currentScore = ((GameHud) st).getScore() + 20;
 					((GameHud) st).setScore(currentScore);
@@ -159,8 +159,8 @@ public final class BoardRules {
 				} else if (cellClicked.getLevel() == candyBaseId + 1)
 				{
 					cellClicked.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(1),
-							((GameHud) st).getSlotY(1), (float) 0.6),
-							Actions.scaleTo((float) 0.7, (float) 0.7, (float) 0.5)),
+							((GameHud) st).getSlotY(1), 0.6f),
+							Actions.scaleTo(0.7f, 0.7f, 0.5f)),
 							Actions.run(new ShowStageOffset1Runnable(st)), Actions.removeActor(cellClicked)));
 					long currentScore = ((GameHud) st).getScore() + 20;
 					((GameHud) st).setScore(currentScore);
@@ -168,8 +168,8 @@ public final class BoardRules {
 				} else if (cellClicked.getLevel() == candyBaseId + 2)
 				{
 					cellClicked.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(2),
-							((GameHud) st).getSlotY(2), (float) 0.6),
-							Actions.scaleTo((float) 0.7, (float) 0.7, (float) 0.5)),
+							((GameHud) st).getSlotY(2), 0.6f),
+							Actions.scaleTo(0.7f, 0.7f, 0.5f)),
 							Actions.run(new ShowStageOffset2Runnable(st)), Actions.removeActor(cellClicked)));
 					long currentScore = ((GameHud) st).getScore() + 20;
 					((GameHud) st).setScore(currentScore);
@@ -177,8 +177,8 @@ public final class BoardRules {
 				} else
 				{
 					cellClicked.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(3),
-							((GameHud) st).getSlotY(3), (float) 0.6),
-							Actions.scaleTo((float) 0.7, (float) 0.7, (float) 0.5)),
+							((GameHud) st).getSlotY(3), 0.6f),
+							Actions.scaleTo(0.7f, 0.7f, 0.5f)),
 							Actions.run(new ShowStageOffset3Runnable(st)), Actions.removeActor(cellClicked)));
 					long currentScore = ((GameHud) st).getScore() + 20;
 					((GameHud) st).setScore(currentScore);
@@ -200,7 +200,7 @@ public final class BoardRules {
 					TypedIconActor shan = new TypedIconActor(level);
 					shan.setPosition(senClickd.getX(), senClickd.getY());
 					st.addActor(shan);
-					shan.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo((float) 0.05, (float) 1, (float) 0.3), Actions.fadeOut((float) 0.3)),
+					shan.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(0.05f, 1f, 0.3f), Actions.fadeOut(0.3f)),
 							Actions.removeActor()));
 					int shiftedlevel = level - 1;
 					senClickd.setType(shiftedlevel);
@@ -214,12 +214,12 @@ public final class BoardRules {
 		}
 
 		Image ring = new Image(GameAssets.getInstance().bgRing);
-		ring.setPosition(cellClicked.getX() + (float) -25, cellClicked.getY() + (float) -15);
+		ring.setPosition(cellClicked.getX() - 25, cellClicked.getY() - 15);
 		ring.setOrigin(ring.getWidth() / 2, ring.getHeight() / 2);
 		st.addActor(ring);
 
 		Image light = new Image(GameAssets.getInstance().bgGlow);
-		light.setPosition(cellClicked.getX() + (float) -5, cellClicked.getY() + (float) 5);
+		light.setPosition(cellClicked.getX() - 5, cellClicked.getY() + 5);
 		light.setOrigin(light.getWidth() / 2, light.getHeight() / 2);
 		st.addActor(light);
 		ring.addAction(Actions.sequence(Actions.scaleTo(0.05f, 0.05f), Actions.scaleTo(0.7f, 0.7f, 0.25f),
@@ -380,11 +380,11 @@ public final class BoardRules {
 					rainBow.setOrigin(rainBow.getWidth() / 2, rainBow.getHeight() / 2);
 					st.addActor(rainBow);
 					Image star1 = new Image(GameAssets.getInstance().bgStar);
-					star1.setPosition((800 - star1.getWidth()) / 2, cellRemoved.getY() + (float) 20);
+					star1.setPosition((800 - star1.getWidth()) / 2, cellRemoved.getY() + 20);
 					star1.setOrigin(star1.getWidth() / 2, star1.getHeight() / 2);
 					st.addActor(star1);
 					Image star2 = new Image(GameAssets.getInstance().bgStar);
-					star2.setPosition((800 - star2.getWidth()) / 2, cellRemoved.getY() + (float) 20);
+					star2.setPosition((800 - star2.getWidth()) / 2, cellRemoved.getY() + 20);
 					star2.setOrigin(star2.getWidth() / 2, star2.getHeight() / 2);
 					st.addActor(star2);
 					rainBow.addAction(Actions.sequence(Actions.scaleTo(0.01f, 0.5f), Actions.alpha(0.0f), Actions.delay(0.08f),
@@ -505,7 +505,7 @@ public final class BoardRules {
 						if (removed.get(i).isLocked() == true)
 						{
 
-							removed.get(i).setScale((float) 1.15);
+							removed.get(i).setScale(1.15f);
 						}
 					}
 
@@ -604,7 +604,7 @@ public final class BoardRules {
 			for (int r = 0; r < 8; r++)
 			{
 				cells[c][r].setLocked(false);
-				cells[c][r].setScale((float) 1);
+				cells[c][r].setScale(1f);
 				switch (cells[c][r].getLevel())
 				{
 					case 0:
@@ -803,7 +803,7 @@ public final class BoardRules {
 					{
 						cell.setSelected(true);
 						cell.addAction(TransitionActions.bounceActorAction(cell,
-								(float) (cTo * 110 + 20.0F), (float) (rTo * 110 + cell.getBaseY()), 0.3f));
+								cTo * 110 + 20.0F, rTo * 110 + cell.getBaseY(), 0.3f));
 						cell.setColumn(cTo);
 						cell.setRow(rTo);
 						cells[cTo][rTo] = cell;
@@ -992,7 +992,7 @@ public final class BoardRules {
 				TileActor cell = rowCells[row];
 				cell.setMatched(false);
 				cell.addAction(Actions.sequence(Actions.delay(0.5f), Actions.moveTo(
-						(float) (cell.getColumn() * 110 + 20.0F), (float) (cell.getRow() * 110 + cell.getBaseY()),
+						cell.getColumn() * 110 + 20.0F, cell.getRow() * 110 + cell.getBaseY(),
 						0.8f),
 						Actions.run(new TogglePanelRunnable(cell))));
 			}
@@ -1141,7 +1141,7 @@ public final class BoardRules {
 						{
 							TypedIconActor matchedIcon = senss[i][j];
 
-							cells[i][j].addAction(Actions.sequence(Actions.scaleTo((float) 1.1, (float) 1.1, (float) 0.3),
+							cells[i][j].addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.3f),
 									Actions.moveBy(3f, 0, 0.1f), Actions.moveBy(-6f, 0, 0.1f), Actions.moveBy(4f, 0, 0.1f),
 									Actions.moveBy(-2f, 0, 0.1f),
 									Actions.run(new InitStageRunnable(matchedTile, matchedIcon, scoreStage))));
@@ -1149,7 +1149,7 @@ public final class BoardRules {
 						} else
 						{
 
-							cells[i][j].addAction(Actions.sequence(Actions.scaleTo((float) 1.1, (float) 1.1, (float) 0.3),
+							cells[i][j].addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.3f),
 									Actions.moveBy(3f, 0, 0.1f), Actions.moveBy(-6f, 0, 0.1f), Actions.moveBy(4f, 0, 0.1f),
 									Actions.moveBy(-2f, 0, 0.1f),
 									Actions.run(new InitStageNoLevelRunnable(matchedTile, scoreStage))));
@@ -1354,11 +1354,11 @@ public final class BoardRules {
 		stage.addActor(rainBow);
 
 		Image star1 = new Image(GameAssets.getInstance().bgStar);
-		star1.setPosition(cellRemoved.getX() + (float) 20, (1280 - star1.getHeight()) / 2);
+		star1.setPosition(cellRemoved.getX() + 20, (1280 - star1.getHeight()) / 2);
 		star1.setOrigin(star1.getWidth() / 2, star1.getHeight() / 2);
 		stage.addActor(star1);
 		Image star2 = new Image(GameAssets.getInstance().bgStar);
-		star2.setPosition(cellRemoved.getX() + (float) 20, (1280 - star2.getHeight()) / 2);
+		star2.setPosition(cellRemoved.getX() + 20, (1280 - star2.getHeight()) / 2);
 		star2.setOrigin(star2.getWidth() / 2, star2.getHeight() / 2);
 		stage.addActor(star2);
 

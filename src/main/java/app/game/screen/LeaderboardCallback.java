@@ -23,7 +23,6 @@ final class LeaderboardCallback implements GameHelperListener
 
     public final void onSignInSucceeded()
     {
-        TextureRegionDrawable textureregiondrawable = new TextureRegionDrawable(GameAssets.getInstance().btnGoogleLogin);
-        owner.leaderboardImage.setDrawable(textureregiondrawable);
+        owner.leaderboardImage.setDrawable(new TextureRegionDrawable(GameAssets.getInstance().btnGoogleLogin));
     }
 }

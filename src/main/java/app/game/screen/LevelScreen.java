@@ -238,8 +238,7 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
                     pendingRefill = true;
                 }
                 if (BoardRules.isBoardFull(candies) && BoardRules.allTilesIdle(candies)) {
-                    long s = ((GameHud) scoreStage).getScore();
-                    score = s;
+                    score = ((GameHud) scoreStage).getScore();
                     if (BoardRules.goalReached) {
                         if (!hintActive) {
                             drawStage(controlStage, delta);
@@ -503,14 +502,14 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
                     }
                 }
                 matches.clear();
-                counts.add(Integer.valueOf(count));
+                counts.add(count);
                 removed = true;
             }
         }
         BoardRules.effectShown = false;
         for (; i < counts.size(); i++) {
-            if (((Integer) counts.get(i)).intValue() > 3) {
-                BoardRules.addSpecialCandies(candies, ((Integer) counts.get(i)).intValue());
+            if (counts.get(i) > 3) {
+                BoardRules.addSpecialCandies(candies, counts.get(i));
             }
         }
         if (removed) {

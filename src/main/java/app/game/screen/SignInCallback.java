@@ -27,9 +27,7 @@ final class SignInCallback implements GameHelperListener
 		// The leaderboards open first, then the button icon is swapped, then a score of 1 is
 		// submitted.
 		owner.menu.game.showAllLeaderboards();
-		TextureRegionDrawable textureRegionDrawable = 
-				new TextureRegionDrawable(GameAssets.getInstance().btnGoogleLogin);
-		owner.signInImage.setDrawable(textureRegionDrawable);
+		owner.signInImage.setDrawable(new TextureRegionDrawable(GameAssets.getInstance().btnGoogleLogin));
 		GameHelper.submitToLeaderboard("CgkIlPbAhKEXEAIQAA", 1);
 	}
 }

@@ -77,7 +77,7 @@ final class TileDragListener extends ClickListener {
 			float ghostTargetY = dy;
             // Within the first half cell past each step, the ghost stays below its slot; past
             // that, it sits above the column.
-            if (dy > (float) (this.rowDelta * 110) && dy < (float) (this.rowDelta * 110 + 55)) {
+            if (dy > this.rowDelta * 110 && dy < this.rowDelta * 110 + 55) {
 				ghostTargetY = this.tile.baseY + dy - 110.0f - this.rowDelta * 110;
 			} else {
 				ghostTargetY = (8 - this.rowDelta) * 110 + this.tile.baseY + dy;
@@ -129,7 +129,7 @@ final class TileDragListener extends ClickListener {
 				this.tile.board.getBoardStage().addActor(this.ghostTile);
 			}
 			float pngx = 0.0f;
-			if (dx > (float) (this.columnDelta * 110) && dx < (float) (this.columnDelta * 110 + 55)) {
+			if (dx > this.columnDelta * 110 && dx < this.columnDelta * 110 + 55) {
 				pngx = 20.0f + dx - 110.0f - this.columnDelta * 110;
 			} else {
 				pngx = (7 - this.columnDelta) * 110 + 20.0f + dx;

@@ -54,7 +54,7 @@ public final class AdManager {
             if(!TextUtils.isEmpty(mode)) {
                // A non-numeric value throws and is ignored; a value of 0 is accepted and later
                // breaks the modulo in InterstitialHandler.
-               interstitialInterval = Integer.valueOf(mode).intValue();
+               interstitialInterval = Integer.parseInt(mode);
             }
          } catch (Exception e) {
             // An invalid mode keeps the current interval.

@@ -37,7 +37,7 @@ final class InterstitialHandler extends Handler {
          LogUtil.debug(InterstitialManager.logTag, "hand visible");
          if(InterstitialManager.interstitialAd != null) {
             // An interval of 0 makes the modulo below throw ArithmeticException.
-            LogUtil.info(InterstitialManager.logTag, String.format("count: %s  , size:%s", Integer.valueOf(this.owner.showCount), Integer.valueOf(AdManager.interstitialInterval)));
+            LogUtil.info(InterstitialManager.logTag, String.format("count: %s  , size:%s", this.owner.showCount, AdManager.interstitialInterval));
             // Only a non-zero count that is a multiple of the interval shows the ad.
             if(this.owner.showCount == 0 || this.owner.showCount % AdManager.interstitialInterval != 0) {
                LogUtil.debug(InterstitialManager.logTag, "  interstitial count++");

@@ -188,7 +188,7 @@ public class Admeng {
 		getAdBasic().sendEventMessage(context, "MORE", "google_more");
 		if (!TextUtils.isEmpty(value)) {
 			Uri uri = Uri.parse(value);
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			try {
 				context.startActivity(intent);
 
@@ -199,10 +199,9 @@ public class Admeng {
 	}
 
 	public static void toRating(Context context) {
-		Uri uri = Uri.parse((new StringBuilder("market://details?id="))
-				.append(context.getPackageName()).toString());
+		Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
 		getAdBasic().sendEventMessage(context, "RATE", "google_rat");
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		try {
 			context.startActivity(intent);
 
