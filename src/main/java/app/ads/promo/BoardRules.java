@@ -111,14 +111,14 @@ public final class BoardRules {
 	 * scores 20 and returns early, so it gets no ring or glow effect. All other tiles get the ring
 	 * and glow burst, shrink away and also score 20.
 	 */
-	public static void popTile(TileActor cellClicked, TypedIconActor senClickd, Stage st)
+	public static void popTile(TileActor tile, TypedIconActor icon, Stage st)
 	{
-		boolean ishaped = false;
+		boolean collected = false;
 		int candyBaseId = BoardRules.baseCandyId;
 
 		if (mode == 1)
 		{
-			int candyId = cellClicked.getLevel();
+			int candyId = tile.getLevel();
 			// matchLength 4 accepts baseCandyId through baseCandyId+3, 3 accepts up to +2 and 2
 			// accepts up to +1. Any other length collects nothing, so the tile falls through to
 			// the normal pop.
@@ -126,60 +126,60 @@ public final class BoardRules {
 			{
 				if (candyId == candyBaseId || candyId == candyBaseId + 1 || candyId == candyBaseId + 2 || candyId == candyBaseId + 3)
 				{
-					ishaped = true;
+					collected = true;
 				}
 			} else if (matchLength == 3)
 			{
 				if (candyId == candyBaseId || candyId == candyBaseId + 1 || candyId == candyBaseId + 2)
 				{
-					ishaped = true;
+					collected = true;
 				}
 			} else if (matchLength == 2)
 			{
 				if (candyId == candyBaseId || candyId == candyBaseId + 1)
 				{
-					ishaped = true;
+					collected = true;
 				}
 			}
 
-			if (ishaped == true)
+			if (collected == true)
 			{
 				// The tile is re-added to the stage so it can fly to the HUD slot in stage
 				// coordinates before it is removed.
-				st.addActor(cellClicked);
-				if (cellClicked.getLevel() == candyBaseId)
+				st.addActor(tile);
+				if (tile.getLevel() == candyBaseId)
 				{
-					cellClicked.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(0),
+					tile.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(0),
 							((GameHud) st).getSlotY(0), 0.6f),
 							Actions.scaleTo(0.7f, 0.7f, 0.5f)),
-							Actions.run(new ShowStageRunnable(st)), Actions.removeActor(cellClicked)));
+							Actions.run(new ShowStageRunnable(st)), Actions.removeActor(tile)));
 					long currentScore = ((GameHud) st).getScore() + 20;
 					((GameHud) st).setScore(currentScore);
 					return;
-				} else if (cellClicked.getLevel() == candyBaseId + 1)
+				} else if (tile.getLevel() == candyBaseId + 1)
 				{
-					cellClicked.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(1),
+					tile.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(1),
 							((GameHud) st).getSlotY(1), 0.6f),
 							Actions.scaleTo(0.7f, 0.7f, 0.5f)),
-							Actions.run(new ShowStageOffset1Runnable(st)), Actions.removeActor(cellClicked)));
+							Actions.run(new ShowStageOffset1Runnable(st)), Actions.removeActor(tile)));
 					long currentScore = ((GameHud) st).getScore() + 20;
 					((GameHud) st).setScore(currentScore);
 					return;
-				} else if (cellClicked.getLevel() == candyBaseId + 2)
+				} else if (tile.getLevel() == candyBaseId + 2)
 				{
-					cellClicked.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(2),
+					tile.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(2),
 							((GameHud) st).getSlotY(2), 0.6f),
 							Actions.scaleTo(0.7f, 0.7f, 0.5f)),
-							Actions.run(new ShowStageOffset2Runnable(st)), Actions.removeActor(cellClicked)));
+							Actions.run(new ShowStageOffset2Runnable(st)), Actions.removeActor(tile)));
 					long currentScore = ((GameHud) st).getScore() + 20;
 					((GameHud) st).setScore(currentScore);
 					return;
 				} else
 				{
-					cellClicked.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(3),
+					tile.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(((GameHud) st).getSlotX(3),
 							((GameHud) st).getSlotY(3), 0.6f),
 							Actions.scaleTo(0.7f, 0.7f, 0.5f)),
-							Actions.run(new ShowStageOffset3Runnable(st)), Actions.removeActor(cellClicked)));
+							Actions.run(new ShowStageOffset3Runnable(st)), Actions.removeActor(tile)));
 					long currentScore = ((GameHud) st).getScore() + 20;
 					((GameHud) st).setScore(currentScore);
 					return;
@@ -190,21 +190,21 @@ public final class BoardRules {
 		{
 			// In mode 2, the icon under the tile steps its type down by one. The collect(1) call
 			// fires only on the step that reaches 0. An icon already at 0 or below is left alone.
-			if (senClickd != null)
+			if (icon != null)
 			{
-				int level = senClickd.getType();
-				if (level > 0)
+				int type = icon.getType();
+				if (type > 0)
 				{
 					// A copy of the old icon is squashed and faded over the original, while the
 					// original shows the lowered type.
-					TypedIconActor shan = new TypedIconActor(level);
-					shan.setPosition(senClickd.getX(), senClickd.getY());
-					st.addActor(shan);
-					shan.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(0.05f, 1f, 0.3f), Actions.fadeOut(0.3f)),
+					TypedIconActor oldIcon = new TypedIconActor(type);
+					oldIcon.setPosition(icon.getX(), icon.getY());
+					st.addActor(oldIcon);
+					oldIcon.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(0.05f, 1f, 0.3f), Actions.fadeOut(0.3f)),
 							Actions.removeActor()));
-					int shiftedlevel = level - 1;
-					senClickd.setType(shiftedlevel);
-					if (shiftedlevel == 0)
+					int loweredType = type - 1;
+					icon.setType(loweredType);
+					if (loweredType == 0)
 					{
 						((GameHud) st).collect(1);
 					}
@@ -214,12 +214,12 @@ public final class BoardRules {
 		}
 
 		Image ring = new Image(GameAssets.getInstance().bgRing);
-		ring.setPosition(cellClicked.getX() - 25, cellClicked.getY() - 15);
+		ring.setPosition(tile.getX() - 25, tile.getY() - 15);
 		ring.setOrigin(ring.getWidth() / 2, ring.getHeight() / 2);
 		st.addActor(ring);
 
 		Image light = new Image(GameAssets.getInstance().bgGlow);
-		light.setPosition(cellClicked.getX() - 5, cellClicked.getY() + 5);
+		light.setPosition(tile.getX() - 5, tile.getY() + 5);
 		light.setOrigin(light.getWidth() / 2, light.getHeight() / 2);
 		st.addActor(light);
 		ring.addAction(Actions.sequence(Actions.scaleTo(0.05f, 0.05f), Actions.scaleTo(0.7f, 0.7f, 0.25f),
@@ -228,7 +228,7 @@ public final class BoardRules {
 		light.addAction(Actions.sequence(Actions.scaleTo(0.05f, 0.05f), Actions.alpha(0.0f), Actions.delay(0.16f),
 				Actions.parallel(Actions.scaleTo(1.5f, 1.5f, 0.26f), Actions.fadeIn(0.26f)),
 				Actions.parallel(Actions.scaleTo(0.05f, 0.05f, 0.26f), Actions.fadeOut(0.26f)), Actions.removeActor()));
-		cellClicked.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.1f), Actions.scaleTo(0, 0, 0.3f), Actions.removeActor(cellClicked)));
+		tile.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.1f), Actions.scaleTo(0, 0, 0.3f), Actions.removeActor(tile)));
 		long currentScore = ((GameHud) st).getScore() + 20;
 		((GameHud) st).setScore(currentScore);
 	}
@@ -338,7 +338,7 @@ public final class BoardRules {
 	 * once. Each activator sets its own tile to kind -1 before it visits its neighbours. That
 	 * reset is what stops a chain from re-entering the same special endlessly.
 	 */
-	public static void activateSpecial(TileActor[][] cells, TypedIconActor[][] sens, TileActor cellRemoved, Stage st, Stage scoreStage)
+	public static void activateSpecial(TileActor[][] cells, TypedIconActor[][] icons, TileActor cellRemoved, Stage st, Stage scoreStage)
 	{
 
 		if (cellRemoved.getKind() != -1)
@@ -351,13 +351,13 @@ public final class BoardRules {
 		switch (cellRemoved.getKind())
 		{
 			case 3:
-				activateColorBomb(cells, sens, cellRemoved, st, scoreStage);
+				activateColorBomb(cells, icons, cellRemoved, st, scoreStage);
 				break;
 			case 2:
-				activateAreaBomb(cells, sens, cellRemoved, st, scoreStage);
+				activateAreaBomb(cells, icons, cellRemoved, st, scoreStage);
 				break;
 			case 1:
-				activateRowBomb(cells, sens, cellRemoved, st, scoreStage);
+				activateRowBomb(cells, icons, cellRemoved, st, scoreStage);
 				break;
 			case 0:
 				// Kind 0 clears the whole row of the removed tile across all 7 columns and scores
@@ -419,14 +419,14 @@ public final class BoardRules {
 							{
 								// A special in the row fires on its own and nulls its own slot, so
 								// the continue skips the null assignment here.
-								activateSpecial(cells, sens, cells[i][cellRow], st, scoreStage);
+								activateSpecial(cells, icons, cells[i][cellRow], st, scoreStage);
 								continue;
 							} else
 
 							{
 								if (mode == 2)
 								{
-									popTile(cells[i][cellRow], sens[i][cellRow], scoreStage);
+									popTile(cells[i][cellRow], icons[i][cellRow], scoreStage);
 								} else
 								{
 									popTile(cells[i][cellRow], null, scoreStage);
@@ -861,7 +861,7 @@ public final class BoardRules {
 		}
 	}
 
-	private static void activateAreaBomb(TileActor[][] cells, TypedIconActor[][] sens, TileActor cellRemoved, Stage st, Stage scoreStage)
+	private static void activateAreaBomb(TileActor[][] cells, TypedIconActor[][] icons, TileActor cellRemoved, Stage st, Stage scoreStage)
 	{
 
 		if (cellRemoved.getKind() == 2)
@@ -929,14 +929,14 @@ public final class BoardRules {
 					}
 					if (cells[cellColumn + j - 1][cellRow + k - 1].getKind() != -1)
 					{
-						activateSpecial(cells, sens, cells[cellColumn + j - 1][cellRow + k - 1], st, scoreStage);
+						activateSpecial(cells, icons, cells[cellColumn + j - 1][cellRow + k - 1], st, scoreStage);
 						continue;
 					} else
 
 					{
 						if (mode == 2)
 						{
-							popTile(cells[cellColumn + j - 1][cellRow + k - 1], sens[cellColumn + j - 1][cellRow + k - 1], scoreStage);
+							popTile(cells[cellColumn + j - 1][cellRow + k - 1], icons[cellColumn + j - 1][cellRow + k - 1], scoreStage);
 						} else
 						{
 							popTile(cells[cellColumn + j - 1][cellRow + k - 1], null, scoreStage);
@@ -1095,7 +1095,7 @@ public final class BoardRules {
 	 * InitStageNoLevelRunnable. Their slots are nulled at once, while that animation is still
 	 * running.
 	 */
-	private static void activateColorBomb(TileActor[][] cells, TypedIconActor[][] senss, TileActor cellRemoved, Stage stage,
+	private static void activateColorBomb(TileActor[][] cells, TypedIconActor[][] icons, TileActor cellRemoved, Stage stage,
 			Stage scoreStage)
 	{
 
@@ -1132,14 +1132,14 @@ public final class BoardRules {
 				{
 					if (cells[i][j].getKind() != -1)
 					{
-						activateSpecial(cells, senss, cells[i][j], stage, scoreStage);
+						activateSpecial(cells, icons, cells[i][j], stage, scoreStage);
 						continue;
 					} else
 					{
 						TileActor matchedTile = cells[i][j];
 						if (mode == 2)
 						{
-							TypedIconActor matchedIcon = senss[i][j];
+							TypedIconActor matchedIcon = icons[i][j];
 
 							cells[i][j].addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.3f),
 									Actions.moveBy(3f, 0, 0.1f), Actions.moveBy(-6f, 0, 0.1f), Actions.moveBy(4f, 0, 0.1f),
@@ -1327,7 +1327,7 @@ public final class BoardRules {
 	 * Clears all 8 rows of the bomb's column and scores 100, plus 20 for each popped tile. The
 	 * rainbow image is turned 90 degrees so it runs along the column.
 	 */
-	private static void activateRowBomb(TileActor[][] cells, TypedIconActor[][] senss, TileActor cellRemoved, Stage stage, Stage scoreStage)
+	private static void activateRowBomb(TileActor[][] cells, TypedIconActor[][] icons, TileActor cellRemoved, Stage stage, Stage scoreStage)
 	{
 
 		if (cellRemoved.getKind() == 1)
@@ -1394,14 +1394,14 @@ public final class BoardRules {
 			// skipped for it.
 			if (cells[cellColumn][p].getKind() != -1)
 			{
-				activateSpecial(cells, senss, cells[cellColumn][p], stage, scoreStage);
+				activateSpecial(cells, icons, cells[cellColumn][p], stage, scoreStage);
 				continue;
 			} else
 
 			{
 				if (mode == 2)
 				{
-					popTile(cells[cellColumn][p], senss[cellColumn][p], scoreStage);
+					popTile(cells[cellColumn][p], icons[cellColumn][p], scoreStage);
 				} else
 				{
 					popTile(cells[cellColumn][p], null, scoreStage);

@@ -13,32 +13,32 @@ final class CandyBlastAction implements Runnable {
     final LevelScreen screen;
     final Image image;
     final int kind;
-    final TileActor[][] blockers;
-    final int row;
+    final TileActor[][] tiles;
     final int column;
+    final int row;
 
-    CandyBlastAction(LevelScreen s, Image img, int kind, TileActor[][] c, int row, int col) {
-        this.screen = s;
-        this.image = img;
+    CandyBlastAction(LevelScreen screen, Image image, int kind, TileActor[][] tiles, int column, int row) {
+        this.screen = screen;
+        this.image = image;
         this.kind = kind;
-        // The array is the tile grid, indexed [column][row] in the order the caller passes them.
-        this.blockers = c;
+        // The tile grid, indexed [column][row].
+        this.tiles = tiles;
+        this.column = column;
         this.row = row;
-        this.column = col;
     }
 
     @Override
     public void run() {
         image.remove();
         if (this.kind > 5) {
-            blockers[row][column].setKind(3);
+            tiles[column][row].setKind(3);
         } else if (this.kind > 4) {
-            blockers[row][column].setKind(2);
+            tiles[column][row].setKind(2);
         } else if (this.kind > 3) {
             if (MathUtils.random(1) == 1) {
-                blockers[row][column].setKind(1);
+                tiles[column][row].setKind(1);
             } else {
-                blockers[row][column].setKind(0);
+                tiles[column][row].setKind(0);
             }
         }
         // Clearing this flag lets render's end-of-level check go ahead.

@@ -9,9 +9,9 @@ final class CandyShowAction implements Runnable {
     final LevelScreen screen;
     final TileActor candy;
 
-    CandyShowAction(LevelScreen s, TileActor c) {
-        this.screen = s;
-        this.candy = c;
+    CandyShowAction(LevelScreen screen, TileActor candy) {
+        this.screen = screen;
+        this.candy = candy;
     }
 
     @Override

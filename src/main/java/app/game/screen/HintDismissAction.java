@@ -7,8 +7,8 @@ package app.game.screen;
 final class HintDismissAction implements Runnable {
     final LevelScreen screen;
 
-    HintDismissAction(LevelScreen s) {
-        this.screen = s;
+    HintDismissAction(LevelScreen screen) {
+        this.screen = screen;
     }
 
     @Override

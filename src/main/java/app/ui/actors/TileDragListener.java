@@ -128,14 +128,14 @@ final class TileDragListener extends ClickListener {
 				this.ghostTile = new TileActor(type2, this.tile.column, this.tile.row, null, null, this.tile.baseY);
 				this.tile.board.getBoardStage().addActor(this.ghostTile);
 			}
-			float pngx = 0.0f;
+			float ghostTargetX = 0.0f;
 			if (dx > this.columnDelta * 110 && dx < this.columnDelta * 110 + 55) {
-				pngx = 20.0f + dx - 110.0f - this.columnDelta * 110;
+				ghostTargetX = 20.0f + dx - 110.0f - this.columnDelta * 110;
 			} else {
-				pngx = (7 - this.columnDelta) * 110 + 20.0f + dx;
+				ghostTargetX = (7 - this.columnDelta) * 110 + 20.0f + dx;
 			}
 			this.ghostTile.texture = GameAssets.getInstance().getFruit(type2 + 1);
-			this.ghostTile.setPosition(pngx, this.tile.row * 110 + this.tile.baseY);
+			this.ghostTile.setPosition(ghostTargetX, this.tile.row * 110 + this.tile.baseY);
             for (int i = 0; i < 7; i++) {
                 float targetX = i * 110 + 20.0f + dx;
                 if (dx > 0.0f) {
