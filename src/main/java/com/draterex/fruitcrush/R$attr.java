@@ -1,7 +1,0 @@
-package com.draterex.fruitcrush;
-
-/**
- * Generated resource id holder.
- */
-public final class R$attr {
-}
