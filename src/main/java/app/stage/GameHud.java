@@ -20,16 +20,16 @@ public final class GameHud extends Stage
 
     // Game-level
     int maxCount, slotCount, iconBase, level = 1, collected, totalNeeded;
-    long timeLimit = 20, score = 0, targetScore;
+    long moves = 20, score = 0, targetScore;
 
     // Score-related
-    BitmapLabelActor timeLabel, scoreLabel, levelLabel, countLabel, targetLabel, slotLabels[];
+    BitmapLabelActor movesLabel, scoreLabel, levelLabel, countLabel, targetLabel, slotLabels[];
 
     // Layout-related
     Image headerImage, footerImage, slotIcons[], singleIcon, checkMarks[];
     private int slotProgress[];
     
-    public GameHud(FruitGame gameContext, LevelScreen screenNavigator, int level, long targetScore, long timeLimit, int mode)
+    public GameHud(FruitGame gameContext, LevelScreen screenNavigator, int level, long targetScore, long moves, int mode)
     {
         // Virtual size is 800x1280 and every position below is a fixed coordinate in that space,
         // so moving an element means editing its numbers, not scaling them.
@@ -38,14 +38,14 @@ public final class GameHud extends Stage
         this.gameContext = gameContext;
         this.screenNavigator = screenNavigator;
         this.level = level;
-        this.timeLimit = timeLimit;
+        this.moves = moves;
         this.targetScore = targetScore;
         // The per-slot target count for mode 1; every slot label shows progress against this one
         // number.
-        this.maxCount = BoardRules.bonusForLevel(level);
+        this.maxCount = BoardRules.fruitTarget(level);
         
         // Tạo các label hiển thị thông tin
-        timeLabel = new BitmapLabelActor("font/number_font.fnt", true);
+        movesLabel = new BitmapLabelActor("font/number_font.fnt", true);
         scoreLabel = new BitmapLabelActor("font/score_font.fnt", true);
         levelLabel = new BitmapLabelActor("font/score_font.fnt", true);
 
@@ -58,11 +58,11 @@ public final class GameHud extends Stage
         footerImage.setPosition(80, 1280 - headerImage.getHeight() + 15 - footerImage.getHeight());
         this.addActor(footerImage);
 
-        // Hiển thị thời gian còn lại
-        timeLabel.setValue(this.timeLimit);
-        timeLabel.setPosition(133, getHeight() - headerImage.getHeight() + 155 + 15);
-        timeLabel.setScale(0.8f);
-        this.addActor(timeLabel);
+        // Moves left
+        movesLabel.setValue(this.moves);
+        movesLabel.setPosition(133, getHeight() - headerImage.getHeight() + 155 + 15);
+        movesLabel.setScale(0.8f);
+        this.addActor(movesLabel);
 
         // Level
         levelLabel.setValue(this.level);
@@ -287,7 +287,7 @@ public final class GameHud extends Stage
             this.addActor(singleIcon);
             
             // Uses this.level, not the shifted local, so levels above 100 get their own limit.
-            totalNeeded = BoardRules.moveLimit(this.level);
+            totalNeeded = BoardRules.iceTarget(this.level);
             countLabel = new BitmapLabelActor("font/number_font.fnt", true);
             countLabel.setText(collected + "/" + totalNeeded);
             countLabel.setScale(0.8f);
@@ -381,9 +381,9 @@ public final class GameHud extends Stage
         return slotIcons[index].getX();
     }
     
-    public final void setTime(long time)
+    public final void setMoves(long moves)
     {
-        this.timeLabel.setValue(time);
+        this.movesLabel.setValue(moves);
     }
 
     public final float getSlotY(int index) {

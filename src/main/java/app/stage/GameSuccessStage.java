@@ -23,8 +23,8 @@ public final class GameSuccessStage extends Stage {
 	
 	FruitGame game;
 	LevelScreen levelData;
+	private long movesLeft;
 	private long score;
-	private long highScore;
 	int level;
 	int chapter;
 	BitmapLabelActor levelLabel;
@@ -38,12 +38,12 @@ public final class GameSuccessStage extends Stage {
 	 */
 	private boolean canShowAd = true;
 	
-	public GameSuccessStage(FruitGame game, LevelScreen levelData, long score, long highscore, int level) {
+	public GameSuccessStage(FruitGame game, LevelScreen levelData, long movesLeft, long score, int level) {
 		super(new ExtendViewport(800, 1280));
 		this.game = game;
 		this.levelData = levelData;
+		this.movesLeft = movesLeft;
 		this.score = score;
-		this.highScore = highscore;
 		this.level = level;
 		// Groups levels in fifties: level 1 to 50 gives chapter 1, and level 51 gives chapter 2.
 		this.chapter = (level - 1) / 50 + 1;
@@ -83,7 +83,7 @@ public final class GameSuccessStage extends Stage {
 		levelLabel.setPosition(505, 2070);
 		addActor(levelLabel);
 		
-		scoreLabel.setValue(this.highScore);
+		scoreLabel.setValue(this.score);
 		scoreLabel.setScale(1f);
 		scoreLabel.setPosition(505, 1960);
 		addActor(scoreLabel);
@@ -159,9 +159,9 @@ public final class GameSuccessStage extends Stage {
 		));
 		
 		
-		// Second star only when the score goes over 10% of the level target. For a target of 1000,
-		// the score must be over 100.
-		if (this.score > BoardRules.scoreTarget(level) * 0.1){
+		// Second star only when the moves left go over 10% of the level's moves. For 20 moves, more
+		// than 2 must be left.
+		if (this.movesLeft > BoardRules.moveLimit(level) * 0.1){
 			
 			Image burst2 = new Image(GameAssets.getInstance().starYellow);
 			burst2.setPosition( 300, 2260);
@@ -186,9 +186,9 @@ public final class GameSuccessStage extends Stage {
 			
 		}
 		
-		// Third star only when the score goes over 30% of the target. It shows later, at 1.5
-		// seconds.
-		if (this.score > BoardRules.scoreTarget(level) * 0.3){
+		// Third star only when the moves left go over 30% of the level's moves. It shows later, at
+		// 1.5 seconds.
+		if (this.movesLeft > BoardRules.moveLimit(level) * 0.3){
 			
 			Image burst3 = new Image(GameAssets.getInstance().starYellow);
 			burst3.setPosition( 495, 2245);

@@ -25,11 +25,11 @@ public final class LevelResultStage extends Stage
     LevelMapScreen mapScreen;
     
     // Level-related
-    int levelNumber, targetScore, maxCount;
-    long bestScore;
+    int levelNumber, moveLimit, maxCount;
+    long targetScore;
 
     // Font labels
-    BitmapLabelActor levelLabel, scoreLabel, bestLabel, countLabel, slotLabels[];
+    BitmapLabelActor levelLabel, movesLabel, targetLabel, countLabel, slotLabels[];
     
     // Pre-render available buttons
     Button continueButton, menuButton;
@@ -47,11 +47,9 @@ public final class LevelResultStage extends Stage
         this.gameContext = gameContext;
         this.mapScreen = mapScreen;
         this.levelNumber = levelNumber;
+        this.moveLimit = BoardRules.moveLimit(this.levelNumber);
+        this.maxCount = BoardRules.fruitTarget(this.levelNumber);
         this.targetScore = BoardRules.scoreTarget(this.levelNumber);
-        this.maxCount = BoardRules.bonusForLevel(this.levelNumber);
-        // bestScore takes the result of BoardRules.timeLimit for this level, and the mode 0 branch
-        // shows that value.
-        this.bestScore = BoardRules.timeLimit(this.levelNumber);
         
         Image background = new Image(GameAssets.getInstance().bgTarget);
         background.setPosition((800 - background.getWidth()) / 2, 400);
@@ -64,12 +62,12 @@ public final class LevelResultStage extends Stage
         levelLabel.setPosition(500, 1090);
         addActor(levelLabel);
         
-        // Tạo số điểm yêu cầu
-        scoreLabel = new BitmapLabelActor("font/score_font.fnt", true);
-        scoreLabel.setValue(this.targetScore);
-        scoreLabel.setScale(0.7f);
-        scoreLabel.setPosition(400, 950);
-        addActor(scoreLabel);
+        // Move limit
+        movesLabel = new BitmapLabelActor("font/score_font.fnt", true);
+        movesLabel.setValue(this.moveLimit);
+        movesLabel.setScale(0.7f);
+        movesLabel.setPosition(400, 950);
+        addActor(movesLabel);
 
         
         // Same shift as the HUD: levels above 100 use the layout thresholds of levels 1 to 100.
@@ -83,12 +81,12 @@ public final class LevelResultStage extends Stage
             img.setPosition(200, 660);
             this.addActor(img);
             
-            // Tạo điểm cao
-            bestLabel = new BitmapLabelActor("font/score_font.fnt", true);
-            bestLabel.setValue(bestScore);
-            bestLabel.setScale(0.9f);
-            bestLabel.setPosition(480, 790);
-            addActor(bestLabel);
+            // Score target
+            targetLabel = new BitmapLabelActor("font/score_font.fnt", true);
+            targetLabel.setValue(targetScore);
+            targetLabel.setScale(0.9f);
+            targetLabel.setPosition(480, 790);
+            addActor(targetLabel);
         }
         else if (mode == 1)
         {
@@ -185,7 +183,7 @@ public final class LevelResultStage extends Stage
             this.addActor(singleIcon);
             
             // Uses the unshifted level number, the same as GameHud.
-            totalNeeded = BoardRules.moveLimit(this.levelNumber);
+            totalNeeded = BoardRules.iceTarget(this.levelNumber);
             countLabel = new BitmapLabelActor("font/number_font.fnt", true);
             countLabel.setText("*"+totalNeeded);
             countLabel.setScale(0.8f);

@@ -34,10 +34,10 @@ public final class BoardRules {
 	/**
 	 * Level targets repeat in blocks of 20. Levels above 100 reuse the pattern of level minus 100
 	 * and then subtract 2. Levels 21-60 use group 1 and levels 61-100 use group 2. For example,
-	 * level 5 gives scoreTargetInGroup(0, 5) = 12 + 0 + 2*2 = 16, and level 105 gives 16 - 2 = 14.
+	 * level 5 gives moveLimitInGroup(0, 5) = 12 + 0 + 2*2 = 16, and level 105 gives 16 - 2 = 14.
 	 * An index above 100 matches no branch, so it returns 0, or -2 for levels above 100.
 	 */
-	public static int scoreTarget(int level)
+	public static int moveLimit(int level)
 	{
 
 		int target = 0;
@@ -52,21 +52,21 @@ public final class BoardRules {
 		}
 		if (index < 21)
 		{
-			target = scoreTargetInGroup(0, index);
+			target = moveLimitInGroup(0, index);
 		} else if (index < 41)
 		{
-			target = scoreTargetInGroup(1, index - 20);
+			target = moveLimitInGroup(1, index - 20);
 		} else if (index < 61)
 		{
-			target = scoreTargetInGroup(1, index - 40);
+			target = moveLimitInGroup(1, index - 40);
 
 		} else if (index < 81)
 		{
-			target = scoreTargetInGroup(2, index - 60);
+			target = moveLimitInGroup(2, index - 60);
 
 		} else if (index < 101)
 		{
-			target = scoreTargetInGroup(2, index - 80);
+			target = moveLimitInGroup(2, index - 80);
 
 		}
 		if (level > 100)
@@ -80,7 +80,7 @@ public final class BoardRules {
 	 * Each of the six bands of index adds its own base, a group bonus and a step. For example,
 	 * group 1 with index 12 gives 12 + 2 + 2*4 = 22. An index of 21 or more returns 0.
 	 */
-	private static int scoreTargetInGroup(int group, int index)
+	private static int moveLimitInGroup(int group, int index)
 	{
 		int target = 0;
 		if (index < 4)
@@ -551,36 +551,36 @@ public final class BoardRules {
 	}
 
 	/**
-	 * Bonus repeats every 20 levels, and levels above 100 reuse level minus 100.
+	 * The fruit target repeats every 20 levels, and levels above 100 reuse level minus 100.
 	 */
-	public static int bonusForLevel(int targetLevel)
+	public static int fruitTarget(int targetLevel)
 	{
 		if (targetLevel > 100)
 		{
 			targetLevel = targetLevel - 100;
 		}
 
-		int bonus = 0;
+		int count = 0;
 		if (targetLevel < 21)
 		{
-			bonus = bonusPoints(targetLevel);
+			count = fruitTargetStep(targetLevel);
 		} else if (targetLevel < 41)
 		{
-			bonus = bonusPoints(targetLevel - 20);
+			count = fruitTargetStep(targetLevel - 20);
 		} else if (targetLevel < 61)
 		{
-			bonus = bonusPoints(targetLevel - 40);
+			count = fruitTargetStep(targetLevel - 40);
 
 		} else if (targetLevel < 81)
 		{
-			bonus = bonusPoints(targetLevel - 60);
+			count = fruitTargetStep(targetLevel - 60);
 
 		} else if (targetLevel < 101)
 		{
-			bonus = bonusPoints(targetLevel - 80);
+			count = fruitTargetStep(targetLevel - 80);
 
 		}
-		return bonus;
+		return count;
 	}
 
 	/**
@@ -649,35 +649,35 @@ public final class BoardRules {
 
 	/**
 	 * Unlike the other tables, the blocks here shift by 19 each time rather than 20. For example,
-	 * level 21 maps to timeStep(2) = 5000 and level 40 maps to timeStep(21) = 0.
+	 * level 21 maps to scoreTargetStep(2) = 5000 and level 40 maps to scoreTargetStep(21) = 0.
 	 */
-	public static long timeLimit(int targetLevel)
+	public static long scoreTarget(int targetLevel)
 	{
 		if (targetLevel > 100)
 		{
 			targetLevel = targetLevel - 100;
 		}
-		long time = 0;
+		long target = 0;
 		if (targetLevel < 21)
 		{
-			time = timeStep(targetLevel);
+			target = scoreTargetStep(targetLevel);
 		} else if (targetLevel < 41)
 		{
-			time = timeStep(targetLevel - 19);
+			target = scoreTargetStep(targetLevel - 19);
 		} else if (targetLevel < 61)
 		{
-			time = timeStep(targetLevel - 38);
+			target = scoreTargetStep(targetLevel - 38);
 
 		} else if (targetLevel < 81)
 		{
-			time = timeStep(targetLevel - 57);
+			target = scoreTargetStep(targetLevel - 57);
 
 		} else if (targetLevel < 101)
 		{
-			time = timeStep(targetLevel - 76);
+			target = scoreTargetStep(targetLevel - 76);
 
 		}
-		return time;
+		return target;
 	}
 
 	/**
@@ -949,33 +949,33 @@ public final class BoardRules {
 
 	}
 
-	public static int moveLimit(int targetLevel)
+	public static int iceTarget(int targetLevel)
 	{
 		if (targetLevel > 100)
 		{
 			targetLevel = targetLevel - 100;
 		}
-		int moves = 0;
+		int count = 0;
 		if (targetLevel < 21)
 		{
-			moves = moveStep(targetLevel);
+			count = iceTargetStep(targetLevel);
 		} else if (targetLevel < 41)
 		{
-			moves = moveStep(targetLevel - 20);
+			count = iceTargetStep(targetLevel - 20);
 		} else if (targetLevel < 61)
 		{
-			moves = moveStep(targetLevel - 40);
+			count = iceTargetStep(targetLevel - 40);
 
 		} else if (targetLevel < 81)
 		{
-			moves = moveStep(targetLevel - 60);
+			count = iceTargetStep(targetLevel - 60);
 
 		} else if (targetLevel < 101)
 		{
-			moves = moveStep(targetLevel - 80);
+			count = iceTargetStep(targetLevel - 80);
 
 		}
-		return moves;
+		return count;
 	}
 
 	/**
@@ -1030,17 +1030,17 @@ public final class BoardRules {
 	 * Levels 0-9 give 1000 + 2000*level, so level 3 gives 7000. Levels 10-19 give 2000 +
 	 * 2000*(level - 10), so level 10 gives 2000. Level 20 or more gives 0.
 	 */
-	private static long timeStep(int targetLevel)
+	private static long scoreTargetStep(int targetLevel)
 	{
-		long time = 0;
+		long target = 0;
 		if (targetLevel < 10)
 		{
-			time = 1000 + 2000 * targetLevel;
+			target = 1000 + 2000 * targetLevel;
 		} else if (targetLevel < 20)
 		{
-			time = 2000 + 2000 * (targetLevel - 10);
+			target = 2000 + 2000 * (targetLevel - 10);
 		}
-		return time;
+		return target;
 
 	}
 
@@ -1167,17 +1167,17 @@ public final class BoardRules {
 	 * Levels 0-6 give (level - 4)*5 + 15, so level 4 gives 15. Levels 7-16 give (level - 14)*5 +
 	 * 30, so level 14 gives 30. Levels 17 and up give 0.
 	 */
-	private static int bonusPoints(int targetLevel)
+	private static int fruitTargetStep(int targetLevel)
 	{
-		int bonus = 0;
+		int count = 0;
 		if (targetLevel < 7)
 		{
-			bonus = (targetLevel - 4) * 5 + 15;
+			count = (targetLevel - 4) * 5 + 15;
 		} else if (targetLevel < 17)
 		{
-			bonus = (targetLevel - 14) * 5 + 30;
+			count = (targetLevel - 14) * 5 + 30;
 		}
-		return bonus;
+		return count;
 	}
 
 	/**
@@ -1417,20 +1417,20 @@ public final class BoardRules {
 	 * Levels up to 10 give (level - 6)*5 + 15, so level 6 gives 15. Levels 11-19 give (level -
 	 * 16)*5 + 35, so level 16 gives 35. Level 20 gives 56.
 	 */
-	private static int moveStep(int targetLevel)
+	private static int iceTargetStep(int targetLevel)
 	{
-		int moves = 0;
+		int count = 0;
 		if (targetLevel < 11)
 		{
-			moves = (targetLevel - 6) * 5 + 15;
+			count = (targetLevel - 6) * 5 + 15;
 		} else if (targetLevel < 20)
 		{
-			moves = (targetLevel - 16) * 5 + 35;
+			count = (targetLevel - 16) * 5 + 35;
 		} else if (targetLevel == 20)
 		{
-			moves = 56;
+			count = 56;
 		}
-		return moves;
+		return count;
 
 	}
 

@@ -144,12 +144,12 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
         Image topBar = new Image(GameAssets.getInstance().bgTop);
         topBar.setPosition(0.0F, 1280.0F - topBar.getHeight());
         overlayStage.addActor(topBar);
-        // The move budget comes from scoreTarget. The first-move total is kept in totalMoves so
+        // The move budget comes from moveLimit. The first-move total is kept in totalMoves so
         // the star rating can compare leftover moves against it.
-        remainingMoves = BoardRules.scoreTarget(level);
+        remainingMoves = BoardRules.moveLimit(level);
         totalMoves = remainingMoves;
         if (BoardRules.mode == 0) {
-            targetScore = BoardRules.timeLimit(level);
+            targetScore = BoardRules.scoreTarget(level);
             scoreStage = new GameHud(game, this, level, targetScore, remainingMoves, 0);
         } else if (BoardRules.mode == 1) {
             scoreStage = new GameHud(game, this, level, targetScore, remainingMoves, 1);
@@ -228,7 +228,7 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
                             Actions.run(new CandyBlastAction(this, img, ti, c, kx, ky))
                     ));
                     remainingMoves--;
-                    ((GameHud) scoreStage).setTime(remainingMoves);
+                    ((GameHud) scoreStage).setMoves(remainingMoves);
                 }
                 // Matches are resolved only when the board is full and idle. Setting pendingRefill
                 // allows one more bonus conversion after each cascade.
@@ -616,6 +616,6 @@ public final class LevelScreen extends BaseScreen implements InputProcessor, Scr
      */
     public final void useMove() {
         remainingMoves--;
-        ((GameHud) scoreStage).setTime(remainingMoves);
+        ((GameHud) scoreStage).setMoves(remainingMoves);
     }
 }

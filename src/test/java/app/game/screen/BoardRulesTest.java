@@ -145,12 +145,12 @@ public class BoardRulesTest {
         BoardRules.baseCandyId = 2;
         GameHud fruit = new GameHud(null, null, 4, 0, 14, 1);
         fruit.setScore(99999);
-        for (int i = 0; i < BoardRules.bonusForLevel(4); i++) {
+        for (int i = 0; i < BoardRules.fruitTarget(4); i++) {
             fruit.matchSlot(2, 1);
         }
         fruit.matchSlot(4, 1); // not a fruit of this level's two slots
         assertFalse(BoardRules.goalReached);
-        for (int i = 0; i < BoardRules.bonusForLevel(4); i++) {
+        for (int i = 0; i < BoardRules.fruitTarget(4); i++) {
             fruit.matchSlot(3, 1);
         }
         assertTrue(BoardRules.goalReached);
@@ -158,7 +158,7 @@ public class BoardRulesTest {
         BoardRules.goalReached = false;
         BoardRules.mode = 2;
         GameHud ice = new GameHud(null, null, 7, 0, 10, 2);
-        for (int i = 1; i < BoardRules.moveLimit(7); i++) {
+        for (int i = 1; i < BoardRules.iceTarget(7); i++) {
             ice.collect(1);
         }
         assertFalse(BoardRules.goalReached);

@@ -136,7 +136,7 @@ public class LevelEndTest {
                 ice += block != null ? 1 : 0;
             }
         }
-        assertEquals(BoardRules.moveLimit(7), ice);
+        assertEquals(BoardRules.iceTarget(7), ice);
         level.blockerStageLayer.addActor(new TypedIconActor(0)); // no ice: draws nothing
         device.frame();
         for (int move = 0; move < 8; move++) {

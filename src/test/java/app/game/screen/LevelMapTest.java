@@ -103,17 +103,17 @@ public class LevelMapTest {
             LevelResultStage panel = map.levelView;
             assertEquals(level, (int) Phone.field(panel, "levelNumber"));
             if (level == 3) {
-                assertEquals(BoardRules.timeLimit(3), (long) Phone.field(panel, "bestScore"));
+                assertEquals(BoardRules.scoreTarget(3), (long) Phone.field(panel, "targetScore"));
             } else if (level == 5) {
                 assertEquals(2, (int) Phone.field(panel, "slotCount"));
-                assertEquals(BoardRules.bonusForLevel(5), (int) Phone.field(panel, "maxCount"));
+                assertEquals(BoardRules.fruitTarget(5), (int) Phone.field(panel, "maxCount"));
                 int yellow = 0;
                 for (Actor actor : panel.getActors()) {
                     yellow += Phone.region(actor) == GameAssets.getInstance().starYellow ? 1 : 0;
                 }
                 assertEquals(2, yellow);
             } else {
-                assertEquals(BoardRules.moveLimit(7), (int) Phone.field(panel, "totalNeeded"));
+                assertEquals(BoardRules.iceTarget(7), (int) Phone.field(panel, "totalNeeded"));
             }
             if (level != 7) {
                 Phone.tap(device, Phone.field(panel, "menuButton")); // Cancel

@@ -60,7 +60,7 @@ public class LevelPlayTest {
         Device device = Phone.launchWith(2);
         LevelScreen level = Phone.openLevel(device, 2);
         settle(device);
-        assertEquals("24", hud(level, "timeLabel"));
+        assertEquals("24", hud(level, "movesLabel"));
         assertEquals("2", hud(level, "levelLabel"));
         assertEquals("5000", hud(level, "targetLabel"));
 
@@ -80,7 +80,7 @@ public class LevelPlayTest {
         drag(device, 2, 0, 1, 0);
         assertEquals(23, level.remainingMoves);
         assertEquals(before + 60, score(level));
-        assertEquals("23", hud(level, "timeLabel"));
+        assertEquals("23", hud(level, "movesLabel"));
         assertEquals(String.valueOf(before + 60), hud(level, "scoreLabel"));
         assertSame(last, LevelScreen.candies[0][0]);
         assertEquals(0, last.getColumn());
