@@ -315,28 +315,28 @@ public final class GameHud extends Stage
     }
 
     /**
-     * Valid only in mode 1. Ids outside the active slots change nothing, and iidTop is not used.
+     * Valid only in mode 1. Ids outside the active slots change nothing, and count is not used.
      */
-    public final void matchSlot(int iid, int iidTop)
+    public final void matchSlot(int fruitId, int count)
     {
-        if (iid == iconBase)
+        if (fruitId == iconBase)
         {
             slotProgress[0]++;
             slotLabels[0].setText(slotProgress[0]+"/"+maxCount);
         }
-        else if (iid == iconBase + 1)
+        else if (fruitId == iconBase + 1)
         {
             slotProgress[1]++;
             slotLabels[1].setText(slotProgress[1]+"/"+maxCount);
         }
         // The slotCount guards keep matches for ids above the active slots from touching labels
         // that were never created.
-        if (slotCount >= 3 && iid == iconBase + 2)
+        if (slotCount >= 3 && fruitId == iconBase + 2)
         {
             slotProgress[2]++;
             slotLabels[2].setText(slotProgress[2]+"/"+maxCount);
         }
-        if (slotCount >= 4 && iid == iconBase + 3)
+        if (slotCount >= 4 && fruitId == iconBase + 3)
         {
             slotProgress[3]++;
             slotLabels[3].setText(slotProgress[3]+"/"+maxCount);

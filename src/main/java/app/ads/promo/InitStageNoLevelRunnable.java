@@ -8,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  * Same as InitStageRunnable but passes no icon actor to popTile.
  */
 final class InitStageNoLevelRunnable implements Runnable {
-   final TileActor controller;
+   final TileActor tile;
    final Stage stage;
 
-   InitStageNoLevelRunnable(TileActor controller, Stage stage) {
-      this.controller = controller;
+   InitStageNoLevelRunnable(TileActor tile, Stage stage) {
+      this.tile = tile;
       this.stage = stage;
    }
 
@@ -20,7 +20,7 @@ final class InitStageNoLevelRunnable implements Runnable {
     * popTile must accept a null icon actor, because this call always passes null.
     */
    public final void run() {
-      BoardRules.popTile(this.controller, null, this.stage);
+      BoardRules.popTile(this.tile, null, this.stage);
       // Swapping is locked only after the pop.
       BoardRules.swapLocked = true;
    }

@@ -9,13 +9,13 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  * Deferred step that pops a tile with its icon actor and then locks swapping.
  */
 final class InitStageRunnable implements Runnable {
-   final TileActor controller;
-   final TypedIconActor config;
+   final TileActor tile;
+   final TypedIconActor icon;
    final Stage stage;
 
-   InitStageRunnable(TileActor controller, TypedIconActor config, Stage stage) {
-      this.controller = controller;
-      this.config = config;
+   InitStageRunnable(TileActor tile, TypedIconActor icon, Stage stage) {
+      this.tile = tile;
+      this.icon = icon;
       this.stage = stage;
    }
 
@@ -23,7 +23,7 @@ final class InitStageRunnable implements Runnable {
     * popTile runs before the lock is set, so the lock is not yet in force while popTile runs.
     */
    public final void run() {
-      BoardRules.popTile(this.controller, this.config, this.stage);
+      BoardRules.popTile(this.tile, this.icon, this.stage);
       // The lock is only set here and is never cleared by this class.
       BoardRules.swapLocked = true;
    }

@@ -6,16 +6,16 @@ import app.ui.actors.TileActor;
  * Deferred step that marks one tile as matched.
  */
 final class TogglePanelRunnable implements Runnable {
-   final TileActor controller;
+   final TileActor tile;
 
-   TogglePanelRunnable(TileActor controller) {
-      this.controller = controller;
+   TogglePanelRunnable(TileActor tile) {
+      this.tile = tile;
    }
 
    /**
     * Calling this again simply sets matched to true again.
     */
    public final void run() {
-      this.controller.setMatched(true);
+      this.tile.setMatched(true);
    }
 }
