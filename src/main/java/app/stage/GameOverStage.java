@@ -70,7 +70,7 @@ public final class GameOverStage extends Stage {
         Button.ButtonStyle leftStyle = new Button.ButtonStyle(leftDownDrawable, leftUpDrawable, leftDownDrawable);
         this.leftButton = new Button(leftStyle);
         this.leftButton.setPosition(200.0F, 1700.0F);
-        // The left button uses menu images and opens the select screen on the computed page; the
+        // The left button uses menu images but opens the select screen on the computed page; the
         // right button uses retry images and opens the level again.
         this.leftButton.addListener(new app.stage.GameOverRetryListener(this, this.leftButton));
         addActor(this.leftButton);
